@@ -131,7 +131,7 @@ public class JournalScreen extends Screen {
     private void rebuildVisible() {
         visible = new ArrayList<>();
         FishSpecies[] species = FishData.rawArray();
-        ClientJournal journal = ClientJournal.get();
+        var journal = ClientJournal.get();
         for (int i = 0; i < species.length; i++) {
             FishSpecies fs = species[i];
             // Matches against the rarity's ordinal, so the filter values must follow FishRarity's

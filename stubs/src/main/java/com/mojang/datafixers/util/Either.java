@@ -1,0 +1,53 @@
+// Stand-in for DataFixerUpper's Either (com.mojang.datafixers.util): one of two values.
+package com.mojang.datafixers.util;
+
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+public abstract class Either<L, R> {
+    private Either() {}
+
+    public static <L, R> Either<L, R> left(L value) { return new Left<>(value); }
+    public static <L, R> Either<L, R> right(R value) { return new Right<>(value); }
+
+    public abstract Optional<L> left();
+    public abstract Optional<R> right();
+    public abstract <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r);
+    public abstract Either<L, R> ifLeft(Consumer<? super L> consumer);
+    public abstract Either<L, R> ifRight(Consumer<? super R> consumer);
+
+    public <C, D> Either<C, D> mapBoth(Function<? super L, ? extends C> l, Function<? super R, ? extends D> r) {
+        return map(a -> left(l.apply(a)), b -> right(r.apply(b)));
+    }
+    public <T> Either<T, R> mapLeft(Function<? super L, ? extends T> l) { return map(a -> left(l.apply(a)), Either::right); }
+    public <T> Either<L, T> mapRight(Function<? super R, ? extends T> r) { return map(Either::left, b -> right(r.apply(b))); }
+    public L orThrow() { return map(a -> a, b -> { throw new IllegalStateException(String.valueOf(b)); }); }
+
+    private static final class Left<L, R> extends Either<L, R> {
+        private final L value;
+        Left(L value) { this.value = value; }
+        @Override public Optional<L> left() { return Optional.of(value); }
+        @Override public Optional<R> right() { return Optional.empty(); }
+        @Override public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) { return l.apply(value); }
+        @Override public Either<L, R> ifLeft(Consumer<? super L> c) { c.accept(value); return this; }
+        @Override public Either<L, R> ifRight(Consumer<? super R> c) { return this; }
+        @Override public boolean equals(Object o) { return o instanceof Left<?, ?> x && Objects.equals(x.value, value); }
+        @Override public int hashCode() { return Objects.hashCode(value); }
+        @Override public String toString() { return "Left[" + value + "]"; }
+    }
+
+    private static final class Right<L, R> extends Either<L, R> {
+        private final R value;
+        Right(R value) { this.value = value; }
+        @Override public Optional<L> left() { return Optional.empty(); }
+        @Override public Optional<R> right() { return Optional.of(value); }
+        @Override public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) { return r.apply(value); }
+        @Override public Either<L, R> ifLeft(Consumer<? super L> c) { return this; }
+        @Override public Either<L, R> ifRight(Consumer<? super R> c) { c.accept(value); return this; }
+        @Override public boolean equals(Object o) { return o instanceof Right<?, ?> x && Objects.equals(x.value, value); }
+        @Override public int hashCode() { return Objects.hashCode(value) * 31 + 1; }
+        @Override public String toString() { return "Right[" + value + "]"; }
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's AttributeInstance (net.minecraft.world.entity.ai.attributes): an entity's
+// base value for an attribute plus its modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class AttributeInstance {
+    private final Attribute attribute;
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute;
+        this.baseValue = attribute.m_22082_();
+    }
+
+    /** getAttribute */
+    public Attribute m_22099_() { return attribute; }
+    /** getBaseValue, setBaseValue */
+    public double m_22115_() { return baseValue; }
+    public void m_22100_(double value) { this.baseValue = value; }
+    /** addTransientModifier */
+    public void m_22118_(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+    }
+    /** removeModifier(UUID) */
+    public void m_22127_(UUID id) { modifiers.remove(id); }
+    /** getModifier */
+    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
+    /** getModifiers */
+    public Collection<AttributeModifier> m_22122_() { return modifiers.values(); }
+
+    /** getValue: base + additions, times (1 + base multipliers), times each total multiplier, sanitised. */
+    public double m_22135_() {
+        double base = baseValue;
+        for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADDITION) base += m.amount();
+        double value = base;
+        for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.MULTIPLY_BASE) value += base * m.amount();
+        for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.MULTIPLY_TOTAL) value *= 1.0 + m.amount();
+        return attribute.m_6740_(value);
+    }
+}

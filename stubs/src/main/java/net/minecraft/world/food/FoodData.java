@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's FoodData (net.minecraft.world.food): food level, saturation and exhaustion.
+package net.minecraft.world.food;
+
+public class FoodData {
+    private int foodLevel = 20;
+    private float saturationLevel = 5.0F;
+    private float exhaustionLevel;
+
+    public void m_38707_(int nutrition, float saturationModifier) {
+        foodLevel = Math.min(nutrition + foodLevel, 20);
+        saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
+    }
+
+    public int m_38702_() { return foodLevel; }
+    public void m_38705_(int level) { foodLevel = level; }
+    public float m_38722_() { return saturationLevel; }
+    public boolean m_38721_() { return foodLevel < 20; }
+    public void m_38703_(float amount) { exhaustionLevel = Math.min(exhaustionLevel + amount, 40.0F); }
+    public float m_150380_() { return exhaustionLevel; }
+    public void m_150378_(float exhaustion) { exhaustionLevel = exhaustion; }
+}

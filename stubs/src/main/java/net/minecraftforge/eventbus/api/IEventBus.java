@@ -1,0 +1,17 @@
+// Stand-in for Forge's eventbus IEventBus: registration of listeners and posting of events.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    /** A Class registers its static @SubscribeEvent methods, any other object its instance ones. */
+    void register(Object target);
+
+    <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
+
+    <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, EventPriority priority,
+            boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
+
+    /** Returns true when the event was cancelled. */
+    boolean post(Event event);
+}

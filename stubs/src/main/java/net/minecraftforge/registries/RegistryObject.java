@@ -1,0 +1,21 @@
+// Stand-in for Forge's RegistryObject: a reference to a registered object, filled at registration.
+package net.minecraftforge.registries;
+
+import java.util.Objects;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public final class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    /** Throws before the object is registered. */
+    @Override
+    public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + id); }
+
+    public boolean isPresent() { return value != null; }
+
+    public ResourceLocation getId() { return id; }
+}
