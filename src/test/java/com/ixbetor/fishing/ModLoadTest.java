@@ -9,7 +9,6 @@ import com.ixbetor.fishing.network.packet.S2CJournalSyncPacket;
 import com.ixbetor.fishing.sets.FishSet;
 import com.ixbetor.fishing.sets.GeoArmorItem;
 import com.ixbetor.fishing.sets.ModArmorItem;
-import example.Start;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraftforge.fml.StandInLoader;
 import net.minecraftforge.network.NetworkRegistry;
@@ -26,7 +25,7 @@ class ModLoadTest {
 
     @Test
     void bootFillsEveryRegister() throws Exception {
-        var server = Start.boot();
+        var server = TestHost.server();
         int fishItems = GeneratedFish.IDS.length;
         for (boolean cookable : GeneratedFish.COOKABLE) fishItems += cookable ? 1 : 0;
         // journal, 2 block items, 10 rods, 8 baits, 4 hooks, 3 reels, 20 bobbers, 10 fragments, 10 plates, 40 armour pieces
