@@ -44,7 +44,7 @@ class ModLoadTest {
         assertInstanceOf(ModArmorItem.class, ModArmor.piece(FishSet.LEVIATHAN, ArmorItem.Type.BOOTS).get());
         // both configs registered; a logged-in player carries the journal and is sent it over the channel
         assertEquals(2, StandInLoader.CONFIGS.size());
-        var player = server.login("Booted");
+        var player = TestHost.freshPlayer();
         assertTrue(JournalAccess.get(player).isPresent());
         assertTrue(NetworkRegistry.channel(IxbetorFishing.id("main")).deliveries.stream()
                 .anyMatch(d -> d.player() == player && d.message() instanceof S2CJournalSyncPacket));
