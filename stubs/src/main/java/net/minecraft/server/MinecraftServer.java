@@ -31,6 +31,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootDataManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.OnDatapackSyncEvent;
@@ -46,6 +47,7 @@ public class MinecraftServer {
     private final Map<UUID, CompoundTag> savedPlayers = new HashMap<>();
     @Nullable private ServerPlayer localPlayer;
     private int tickCount;
+    private final LootDataManager lootData = new LootDataManager();
     /** Stand-in: where players appear at login and respawn (feet position). */
     public BlockPos spawnPos = new BlockPos(0, 64, 0);
 
@@ -80,6 +82,8 @@ public class MinecraftServer {
     public PlayerList getPlayerList() { return playerList; }
     /** getTickCount */
     public int m_129921_() { return tickCount; }
+    /** getLootData */
+    public LootDataManager m_278653_() { return lootData; }
     /** isDedicatedServer */
     public boolean m_6982_() { return false; }
 
@@ -106,6 +110,7 @@ public class MinecraftServer {
     /** Posts AddReloadListenerEvent, runs each listener added over the classpath data (data/...), then
      * posts OnDatapackSyncEvent for all players. */
     public void reloadResources() {
+        lootData.clear();
         AddReloadListenerEvent event = new AddReloadListenerEvent();
         MinecraftForge.EVENT_BUS.post(event);
         for (PreparableReloadListener listener : event.getListeners()) {

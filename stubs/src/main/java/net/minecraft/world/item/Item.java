@@ -28,8 +28,12 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
     static { Object vanilla = Items.f_41852_; } // the vanilla items register with the first item class use
     private final Properties p;
+    private Object renderProperties;
 
-    public Item(Properties properties) { p = properties; }
+    // the CLIENT dist: Forge's initClient keeps what initializeClient hands over
+    public Item(Properties properties) { p = properties; initializeClient(e -> renderProperties = e); }
+
+    public Object getRenderPropertiesInternal() { return renderProperties; }
 
     @Override public Item m_5456_() { return this; }
     public int m_41459_() { return p.maxStackSize; }

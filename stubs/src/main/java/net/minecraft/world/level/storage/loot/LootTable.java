@@ -8,6 +8,8 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 
 public class LootTable {
+    /** EMPTY */
+    public static final LootTable f_79105_ = new LootTable();
     private final List<LootPool> pools = new ArrayList<>();
 
     public void addPool(LootPool pool) {
