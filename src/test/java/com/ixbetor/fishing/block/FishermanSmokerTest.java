@@ -34,7 +34,7 @@ class FishermanSmokerTest {
         p.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         state.m_60664_(level, p, InteractionHand.MAIN_HAND, CuttingTableTest.hit(pos));
         SmokerMenu menu = assertInstanceOf(SmokerMenu.class, p.f_36096_);
-        assertEquals("container.yurussfishing.fisherman_smoker", smoker.m_5446_().getString());
+        assertEquals("Fisherman's Smoker", smoker.m_5446_().getString());
         smoker.m_6836_(0, new ItemStack(item("fish_perch"), 2));
         smoker.m_6836_(1, new ItemStack(Items.f_42413_));
         server.tick(100);
