@@ -25,7 +25,7 @@ class ModLoadTest {
 
     @Test
     void bootFillsEveryRegister() throws Exception {
-        var server = TestHost.server();
+        TestHost.server();
         int fishItems = GeneratedFish.IDS.length;
         for (boolean cookable : GeneratedFish.COOKABLE) fishItems += cookable ? 1 : 0;
         // journal, 2 block items, 10 rods, 8 baits, 4 hooks, 3 reels, 20 bobbers, 10 fragments, 10 plates, 40 armour pieces
@@ -44,7 +44,7 @@ class ModLoadTest {
         assertInstanceOf(ModArmorItem.class, ModArmor.piece(FishSet.LEVIATHAN, ArmorItem.Type.BOOTS).get());
         // both configs registered; a logged-in player carries the journal and is sent it over the channel
         assertEquals(2, StandInLoader.CONFIGS.size());
-        var player = server.login("Booted");
+        var player = TestHost.freshPlayer();
         assertTrue(JournalAccess.get(player).isPresent());
         assertTrue(NetworkRegistry.channel(IxbetorFishing.id("main")).deliveries.stream()
                 .anyMatch(d -> d.player() == player && d.message() instanceof S2CJournalSyncPacket));

@@ -16,4 +16,7 @@ public final class ModList {
 
     /** Stand-in: marks mods as present (before setup, where the mod reads the list). */
     public static void declare(String... modIds) { INSTANCE.loaded.addAll(Arrays.asList(modIds)); }
+
+    /** Stand-in: takes declared mods out again, so a run can restore the list. */
+    public static void undeclare(String... modIds) { INSTANCE.loaded.removeAll(Arrays.asList(modIds)); }
 }
