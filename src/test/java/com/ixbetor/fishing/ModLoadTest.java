@@ -25,7 +25,7 @@ class ModLoadTest {
 
     @Test
     void bootFillsEveryRegister() throws Exception {
-        var server = TestHost.server();
+        TestHost.server();
         int fishItems = GeneratedFish.IDS.length;
         for (boolean cookable : GeneratedFish.COOKABLE) fishItems += cookable ? 1 : 0;
         // journal, 2 block items, 10 rods, 8 baits, 4 hooks, 3 reels, 20 bobbers, 10 fragments, 10 plates, 40 armour pieces
