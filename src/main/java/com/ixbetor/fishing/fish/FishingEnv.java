@@ -67,7 +67,8 @@ public final class FishingEnv {
     }
 
     /**
-     * 12+4+2+2+3+5+3+2+4+6 = 43 bits used in a long.
+     * 12+4+2+2+3+5+3+2+4+6 = 43 bits, then the exact y (21 bits) from bit 43, because weightFor
+     * checks y_range against y itself, which its 16-block bucket cannot tell apart.
      */
     private long pack() {
         long k = 0L;
@@ -84,9 +85,9 @@ public final class FishingEnv {
         k |= (long) (depthBucket & 0x7) << 28;           // 3 bits
         k |= (long) (fluid.ordinal() & 0x3) << 31;       // 2 bits
         k |= (long) (rodTier & 0xF) << 33;               // 4 bits
-        // Bait occupies bits 37–42, so the highest used bit is 42, matching the 43 in the doc
-        // above.
+        // Bait occupies bits 37–42.
         k |= (long) (baitIndex & 0x3F) << 37;            // 6 bits
+        k |= (long) (y & 0x1FFFFF) << 43;                // 21 bits exact y
 
         return k;
     }
