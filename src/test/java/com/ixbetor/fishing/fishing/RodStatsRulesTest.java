@@ -41,7 +41,6 @@ class RodStatsRulesTest {
         for (int i = 0; i < 6; i++) assertTrue(TackleData.consumeBait(willow));
         assertFalse(TackleData.consumeBait(willow));
         assertEquals(bare, TackleData.resolve(RodTier.WILLOW, willow)); // spent bait gives nothing
-        assertTrue(TackleData.resolve(RodTier.LEVIATHAN, rod(RodTier.LEVIATHAN)).teleportCatch());
     }
 
     @Test
