@@ -7,12 +7,12 @@ package com.ixbetor.fishing.registry;
 public final class GeneratedFish {
 
     public static final String[] IDS = {
-            "perch", "silver_carp", "moon_eel", "magma_snapper", "storm_pike", "old_boot"
+            "perch", "silver_carp", "moon_eel", "glacier_char", "magma_snapper", "storm_pike", "old_boot"
     };
 
     /** A species with a food block is cookable unless it says "cookable": false. */
     public static final boolean[] COOKABLE = {
-            true, true, true, true, false, false
+            true, true, true, true, true, false, false
     };
 
     private GeneratedFish() {}

@@ -77,11 +77,11 @@ class CompatTest {
             got.forEach(s -> assertTrue(tackle.contains(s.m_41720_()), s.toString()));
 
             long before = LevelUpService.XP.getOrDefault(p.m_20148_(), 0L);
-            int eel = FishData.indexOf("moon_eel");
-            FishingRewards.deliver(p, new CustomFishingHook(p, p.m_9236_(), RodStats.VANILLA, ""), eel, true, false);
+            int epic = FishData.indexOf("glacier_char");
+            FishingRewards.deliver(p, new CustomFishingHook(p, p.m_9236_(), RodStats.VANILLA, ""), epic, true, false);
             ItemStack fish = p.m_150109_().m_8020_(0);
-            assertEquals(ModItems.rawFor(eel), fish.m_41720_());
-            assertEquals(20 * 3 * (CatchData.trophy(fish) ? 2 : 1), LevelUpService.XP.get(p.m_20148_()) - before);
+            assertEquals(ModItems.rawFor(epic), fish.m_41720_());
+            assertEquals(45 * 3 * (CatchData.trophy(fish) ? 2 : 1), LevelUpService.XP.get(p.m_20148_()) - before);
             p.m_9236_().entitiesOf(ExperienceOrb.class).forEach(Entity::m_146870_);
 
             p.m_21051_(Attributes.f_22286_).m_22100_(2);

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /** J2: the species datapack loads through the server's reload into FishData and the fish items. */
 class SpeciesDataTest {
-    static final List<String> SHIPPED = List.of("magma_snapper", "moon_eel", "old_boot", "perch", "silver_carp", "storm_pike");
+    static final List<String> SHIPPED = List.of("glacier_char", "magma_snapper", "moon_eel", "old_boot", "perch", "silver_carp", "storm_pike");
 
     static List<String> ids() { return FishData.all().stream().map(FishSpecies::id).toList(); }
 
@@ -44,15 +44,15 @@ class SpeciesDataTest {
         ModItems.rebuildFishIndex();
         server.reloadResources();
         assertEquals(SHIPPED, ids());
-        assertEquals(3, FishData.indexOf("perch"));
-        assertSame(FishData.byId("perch"), FishData.byIndex(3));
+        assertEquals(4, FishData.indexOf("perch"));
+        assertSame(FishData.byId("perch"), FishData.byIndex(4));
         assertEquals(-1, FishData.indexOf("cod"));
         assertNull(FishData.byId("cod"));
-        assertNull(FishData.byIndex(6));
-        assertEquals("fish_perch", path(ModItems.rawFor(3)));
-        assertEquals("cooked_fish_perch", path(ModItems.cookedFor(3)));
-        assertEquals("fish_storm_pike", path(ModItems.rawFor(5)));
-        assertNull(ModItems.cookedFor(5));
+        assertNull(FishData.byIndex(7));
+        assertEquals("fish_perch", path(ModItems.rawFor(4)));
+        assertEquals("cooked_fish_perch", path(ModItems.cookedFor(4)));
+        assertEquals("fish_storm_pike", path(ModItems.rawFor(6)));
+        assertNull(ModItems.cookedFor(6));
     }
 
     @Test

@@ -26,9 +26,9 @@ class CreativeTabsTest {
         for (int i = 0; i < 10; i++) assertEquals(RodTier.all()[i].itemPath(), gear.get(1 + i));
         assertEquals(List.of("bobber_classic", "bobber_red"), gear.subList(26, 28));
         assertEquals("bobber_pearl", gear.get(45));
-        assertEquals(List.of("fish_magma_snapper", "fish_moon_eel", "fish_old_boot", "fish_perch", "fish_silver_carp",
+        assertEquals(List.of("fish_glacier_char", "fish_magma_snapper", "fish_moon_eel", "fish_old_boot", "fish_perch", "fish_silver_carp",
                 "fish_storm_pike"), items(ModCreativeTabs.FISH));
-        assertEquals(List.of("cooked_fish_magma_snapper", "cooked_fish_moon_eel", "cooked_fish_perch",
+        assertEquals(List.of("cooked_fish_glacier_char", "cooked_fish_magma_snapper", "cooked_fish_moon_eel", "cooked_fish_perch",
                 "cooked_fish_silver_carp"), items(ModCreativeTabs.FOOD));
         assertEquals(List.of("cutting_table", "fisherman_smoker"), items(ModCreativeTabs.STATIONS));
         List<String> sets = items(ModCreativeTabs.SETS);
