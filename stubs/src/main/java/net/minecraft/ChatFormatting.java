@@ -14,23 +14,9 @@ public enum ChatFormatting {
 
     ChatFormatting(char code, Integer color) { this.code = code; this.color = color; }
 
-    /** getChar */
-    public char m_178510_() { return code; }
-    /** isFormat */
-    public boolean m_126661_() { return color == null && this != RESET; }
-    /** isColor */
-    public boolean m_126664_() { return color != null; }
     /** getColor: RGB, null for formats */
     public Integer m_126665_() { return color; }
-    /** getName */
-    public String m_126666_() { return name().toLowerCase(java.util.Locale.ROOT); }
 
-    /** getByName */
-    public static ChatFormatting m_126657_(String name) {
-        if (name == null) return null;
-        for (ChatFormatting f : values()) if (f.m_126666_().equals(name.toLowerCase(java.util.Locale.ROOT))) return f;
-        return null;
-    }
 
     @Override public String toString() { return "\u00a7" + code; }
 }

@@ -24,21 +24,8 @@ public final class DataResult<R> {
     public Either<R, PartialResult<R>> get() { return value; }
     public Optional<R> result() { return value.left(); }
     public Optional<PartialResult<R>> error() { return value.right(); }
-    public boolean isSuccess() { return value.left().isPresent(); }
-    public boolean isError() { return !isSuccess(); }
 
-    /** The result, or the partial one after reporting the error. */
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        return value.map(Optional::of, p -> { onError.accept(p.message()); return p.partialResult(); });
-    }
 
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        return value.map(r -> r, p -> {
-            onError.accept(p.message());
-            if (allowPartial && p.partialResult().isPresent()) return p.partialResult().get();
-            throw new RuntimeException(p.message());
-        });
-    }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         return value.map(r -> success(f.apply(r)),
@@ -55,13 +42,7 @@ public final class DataResult<R> {
         });
     }
 
-    public DataResult<R> mapError(UnaryOperator<String> f) {
-        return value.map(r -> this, p -> new DataResult<>(Either.right(new PartialResult<>(f.apply(p.message()), p.partialResult()))));
-    }
 
-    public DataResult<R> promotePartial(Consumer<String> onError) {
-        return value.map(r -> this, p -> { onError.accept(p.message()); return p.partialResult().map(DataResult::success).orElse(this); });
-    }
 
     @Override public String toString() { return "DataResult[" + value + "]"; }
 

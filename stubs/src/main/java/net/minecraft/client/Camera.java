@@ -9,7 +9,6 @@ import org.joml.Vector3f;
 public class Camera {
     public final Quaternionf rotation = new Quaternionf();
 
-    public void setRotation(float yRot, float xRot) { rotation.rotationYXZ((float) Math.toRadians(-yRot), (float) Math.toRadians(xRot), 0F); }
 
     public NearPlane m_167684_() {
         Minecraft mc = Minecraft.m_91087_();

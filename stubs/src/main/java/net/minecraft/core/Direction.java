@@ -20,10 +20,6 @@ public enum Direction implements StringRepresentable {
     public int m_122430_() { return sy; }
     /** getStepZ */
     public int m_122431_() { return sz; }
-    /** get3DDataValue */
-    public int m_122411_() { return ordinal(); }
-    /** get2DDataValue */
-    public int m_122416_() { return data2d; }
 
     /** getOpposite */
     public Direction m_122424_() {
@@ -40,16 +36,7 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** getCounterClockWise (around Y) */
-    public Direction m_122428_() {
-        return switch (this) {
-            case NORTH -> WEST; case WEST -> SOUTH; case SOUTH -> EAST; case EAST -> NORTH;
-            default -> throw new IllegalStateException("Unable to get CCW facing of " + this);
-        };
-    }
 
-    /** toYRot */
-    public float m_122435_() { return (float) ((data2d & 3) * 90); }
 
     /** from2DDataValue */
     public static Direction m_122407_(int value) {
@@ -59,14 +46,7 @@ public enum Direction implements StringRepresentable {
     /** fromYRot */
     public static Direction m_122364_(double yRot) { return m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
 
-    /** byName */
-    public static Direction m_122402_(String name) {
-        for (Direction d : values()) if (d.name.equals(name)) return d;
-        return null;
-    }
 
-    /** getName */
-    public String m_122433_() { return name; }
 
     @Override public String m_7912_() { return name; }
 

@@ -48,14 +48,7 @@ public interface Holder<T> {
         @Override public Optional<ResourceKey<T>> m_203543_() { return Optional.ofNullable(key); }
         @Override public Stream<TagKey<T>> m_203616_() { return tags.stream(); }
 
-        /** key (throws for a direct holder) */
-        public ResourceKey<T> m_205785_() {
-            if (key == null) throw new IllegalStateException("Direct holder has no key");
-            return key;
-        }
 
-        /** Stand-in: adds tags to this holder. */
-        public void bindTags(Collection<TagKey<T>> more) { tags.addAll(more); }
 
         @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }

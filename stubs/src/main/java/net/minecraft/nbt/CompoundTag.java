@@ -49,8 +49,6 @@ public class CompoundTag implements Tag {
     }
     /** putByte */
     public void m_128344_(String key, byte v) { tags.put(key, ByteTag.m_128266_(v)); }
-    /** putShort */
-    public void m_128376_(String key, short v) { tags.put(key, ShortTag.m_129258_(v)); }
     /** putInt */
     public void m_128405_(String key, int v) { tags.put(key, IntTag.m_128679_(v)); }
     /** putLong */
@@ -88,8 +86,6 @@ public class CompoundTag implements Tag {
 
     /** getByte */
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); }
-    /** getShort */
-    public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7053_(); }
     /** getInt */
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
     /** getLong */
@@ -120,10 +116,6 @@ public class CompoundTag implements Tag {
     public void m_128473_(String key) { tags.remove(key); }
     /** getAllKeys */
     public Set<String> m_128431_() { return tags.keySet(); }
-    /** size */
-    public int m_128440_() { return tags.size(); }
-    /** isEmpty */
-    public boolean m_128456_() { return tags.isEmpty(); }
 
     /** merge: copies the other's entries in, merging nested compounds */
     public CompoundTag m_128391_(CompoundTag other) {

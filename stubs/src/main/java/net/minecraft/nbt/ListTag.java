@@ -52,14 +52,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     /** getCompound: empty compound when the element is not one */
     public CompoundTag m_128728_(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-    /** getString */
-    public String m_128778_(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof StringTag s ? s.m_7916_() : ""; }
-    /** getInt */
-    public int m_128763_(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof IntTag t ? t.m_7047_() : 0; }
-    /** getFloat */
-    public float m_128775_(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof FloatTag t ? t.m_7057_() : 0f; }
-    /** getDouble */
-    public double m_128772_(int i) { return i >= 0 && i < list.size() && list.get(i) instanceof DoubleTag t ? t.m_7061_() : 0d; }
 
     @Override public String toString() { return list.toString(); }
 }

@@ -44,7 +44,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeByte(int v) { ensure(1); data[writerIndex++] = (byte) v; return this; }
     public byte readByte() { return data[take(1)]; }
-    public short readUnsignedByte() { return (short) (readByte() & 0xFF); }
     public FriendlyByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
     public boolean readBoolean() { return readByte() != 0; }
     public FriendlyByteBuf writeShort(int v) { return writeByte(v >> 8).writeByte(v); }
@@ -80,70 +79,19 @@ public class FriendlyByteBuf {
         return v;
     }
 
-    /** writeVarLong */
-    public FriendlyByteBuf m_130103_(long v) {
-        while ((v & ~0x7FL) != 0) { writeByte((int) (v & 0x7F) | 0x80); v >>>= 7; }
-        return writeByte((int) v);
-    }
 
-    /** readVarLong */
-    public long m_130258_() {
-        long v = 0;
-        int shift = 0;
-        byte b;
-        do {
-            b = readByte();
-            v |= (long) (b & 0x7F) << shift;
-            shift += 7;
-            if (shift > 70) throw new RuntimeException("VarLong too big");
-        } while ((b & 0x80) != 0);
-        return v;
-    }
 
-    /** writeUtf: UTF-8 bytes with a var int length */
-    public FriendlyByteBuf m_130070_(String s) {
-        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-        if (s.length() > MAX_STRING_LENGTH) throw new IllegalArgumentException("String too big (was " + s.length() + " characters, max " + MAX_STRING_LENGTH + ")");
-        m_130130_(bytes.length);
-        return writeBytes(bytes);
-    }
 
-    /** readUtf */
-    public String m_130277_() { return m_130136_(MAX_STRING_LENGTH); }
 
-    /** readUtf(maxLength) */
-    public String m_130136_(int maxLength) {
-        int n = m_130242_();
-        if (n < 0 || n > maxLength * 3) throw new IllegalArgumentException("The received encoded string buffer length is not valid: " + n);
-        String s = new String(readBytes(n), StandardCharsets.UTF_8);
-        if (s.length() > maxLength) throw new IllegalArgumentException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
-        return s;
-    }
 
-    /** writeResourceLocation */
-    public FriendlyByteBuf m_130085_(ResourceLocation id) { return m_130070_(id.toString()); }
-    /** readResourceLocation */
-    public ResourceLocation m_130281_() { return new ResourceLocation(m_130136_(MAX_STRING_LENGTH)); }
 
-    /** writeUUID */
-    public FriendlyByteBuf m_130077_(UUID id) { return writeLong(id.getMostSignificantBits()).writeLong(id.getLeastSignificantBits()); }
-    /** readUUID */
-    public UUID m_130259_() { return new UUID(readLong(), readLong()); }
 
     /** writeEnum: the ordinal as a var int */
     public FriendlyByteBuf m_130068_(Enum<?> value) { return m_130130_(value.ordinal()); }
     /** readEnum */
     public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
 
-    /** writeBlockPos */
-    public FriendlyByteBuf m_130064_(BlockPos pos) { return writeLong(pos.m_121878_()); }
-    /** readBlockPos */
-    public BlockPos m_130135_() { return BlockPos.m_122022_(readLong()); }
 
-    /** writeByteArray */
-    public FriendlyByteBuf m_130087_(byte[] bytes) { m_130130_(bytes.length); return writeBytes(bytes); }
-    /** readByteArray */
-    public byte[] m_130052_() { return readBytes(m_130242_()); }
 
     /** writeNbt: a null tag is written as the empty tag id (stand-in binary form: id, then the payload) */
     public FriendlyByteBuf m_130079_(CompoundTag tag) {

@@ -54,8 +54,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     /** getPath */
     public String m_135815_() { return path; }
 
-    /** toLanguageKey: "namespace.path". */
-    public String m_214298_() { return namespace + "." + path; }
 
     @Override public boolean equals(Object o) {
         return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path);

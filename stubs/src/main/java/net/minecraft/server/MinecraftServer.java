@@ -72,20 +72,9 @@ public class MinecraftServer {
     /** overworld */
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
     public ServerLevel overworld() { return m_129783_(); }
-    /** getLevel */
-    @Nullable
-    public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
-    /** getAllLevels */
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
-    /** getPlayerList */
-    public PlayerList m_6846_() { return playerList; }
     public PlayerList getPlayerList() { return playerList; }
-    /** getTickCount */
-    public int m_129921_() { return tickCount; }
     /** getLootData */
     public LootDataManager m_278653_() { return lootData; }
-    /** isDedicatedServer */
-    public boolean m_6982_() { return false; }
 
     /** Stand-in: the server player of the local client (the sender of to-server packets). */
     @Nullable
@@ -149,9 +138,6 @@ public class MinecraftServer {
         if (player == localPlayer) detachClient();
     }
 
-    /** Stand-in: the data a player saved at logout, if any. */
-    @Nullable
-    public CompoundTag savedData(UUID id) { return savedPlayers.get(id); }
 
     /** Respawn after death: a new server player replaces the old one; PlayerEvent.Clone is posted with
      * the old player's capabilities revived, which are invalidated afterwards. */

@@ -17,14 +17,10 @@ public class SoundEvent {
     /** createVariableRangeEvent */
     public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location, 16.0F, false); }
 
-    /** createFixedRangeEvent */
-    public static SoundEvent m_262856_(ResourceLocation location, float range) { return new SoundEvent(location, range, true); }
 
     /** getLocation */
     public ResourceLocation m_11660_() { return location; }
 
-    /** getRange: the fixed range, or 16 scaled by volume above 1 */
-    public float m_215668_(float volume) { return fixedRange ? range : (volume > 1.0F ? 16.0F * volume : 16.0F); }
 
     @Override public String toString() { return "SoundEvent[" + location + "]"; }
 }

@@ -14,8 +14,6 @@ public class StatType<T> {
 
     /** get: the one Stat of this type for the value */
     public Stat<T> m_12902_(T value) { return map.computeIfAbsent(value, v -> new Stat<>(this, v)); }
-    /** contains */
-    public boolean m_12897_(T value) { return map.containsKey(value); }
     /** Stand-in: the type's name (e.g. "minecraft:used"). */
     public String name() { return name; }
 

@@ -26,11 +26,7 @@ public interface StringRepresentable {
             for (E e : values) byName.put(e.m_7912_(), e);
         }
 
-        /** byName: null when unknown */
-        public E m_216455_(String name) { return byName.get(name); }
 
-        /** byName with a fallback */
-        public E m_262792_(String name, E fallback) { return byName.getOrDefault(name, fallback); }
 
         @Override public <T> DataResult<E> read(DynamicOps<T> ops, T input) {
             return ops.getStringValue(input).flatMap(name -> {

@@ -12,6 +12,4 @@ public final class StringUtil {
         return seconds < 10 ? minutes + ":0" + seconds : minutes + ":" + seconds;
     }
 
-    /** isNullOrEmpty */
-    public static boolean m_14408_(String s) { return s == null || s.isEmpty(); }
 }

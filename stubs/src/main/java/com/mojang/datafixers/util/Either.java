@@ -18,12 +18,6 @@ public abstract class Either<L, R> {
     public abstract Either<L, R> ifLeft(Consumer<? super L> consumer);
     public abstract Either<L, R> ifRight(Consumer<? super R> consumer);
 
-    public <C, D> Either<C, D> mapBoth(Function<? super L, ? extends C> l, Function<? super R, ? extends D> r) {
-        return map(a -> left(l.apply(a)), b -> right(r.apply(b)));
-    }
-    public <T> Either<T, R> mapLeft(Function<? super L, ? extends T> l) { return map(a -> left(l.apply(a)), Either::right); }
-    public <T> Either<L, T> mapRight(Function<? super R, ? extends T> r) { return map(Either::left, b -> right(r.apply(b))); }
-    public L orThrow() { return map(a -> a, b -> { throw new IllegalStateException(String.valueOf(b)); }); }
 
     private static final class Left<L, R> extends Either<L, R> {
         private final L value;

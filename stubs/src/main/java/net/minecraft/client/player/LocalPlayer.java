@@ -11,6 +11,4 @@ public class LocalPlayer extends Player {
         super(level, name, ServerPlayer.offlineUUID(name));
     }
 
-    /** clientLevel */
-    public ClientLevel m_108775_() { return (ClientLevel) m_9236_(); }
 }

@@ -12,8 +12,6 @@ public class ItemParticleOption implements ParticleOptions {
         this.itemStack = itemStack;
     }
 
-    /** getItem */
-    public ItemStack m_123718_() { return itemStack; }
 
     @Override public ParticleType<ItemParticleOption> m_6012_() { return type; }
 }

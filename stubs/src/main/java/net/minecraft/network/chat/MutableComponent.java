@@ -26,12 +26,8 @@ public class MutableComponent implements Component {
     public MutableComponent m_6270_(Style s) { style = s; return this; }
     /** append */
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
-    /** append(String) */
-    public MutableComponent m_130946_(String text) { return m_7220_(Component.m_237113_(text)); }
     /** withStyle(UnaryOperator) */
     public MutableComponent m_130938_(UnaryOperator<Style> op) { return m_6270_(op.apply(style)); }
-    /** withStyle(Style): the given style over the current one */
-    public MutableComponent m_130948_(Style s) { return m_6270_(s.m_131146_(style)); }
     /** withStyle(ChatFormatting) */
     public MutableComponent m_130940_(ChatFormatting f) { return m_6270_(style.m_131157_(f)); }
     /** withStyle(ChatFormatting...) */

@@ -17,27 +17,11 @@ public final class Style {
         this.strikethrough = strikethrough; this.obfuscated = obfuscated;
     }
 
-    /** getColor (RGB or null) */
-    public Integer m_131135_() { return color; }
-    /** isBold */
-    public boolean m_131154_() { return Boolean.TRUE.equals(bold); }
-    /** isItalic */
-    public boolean m_131161_() { return Boolean.TRUE.equals(italic); }
-    /** isUnderlined */
-    public boolean m_131171_() { return Boolean.TRUE.equals(underlined); }
-    /** isStrikethrough */
-    public boolean m_131168_() { return Boolean.TRUE.equals(strikethrough); }
-    /** isObfuscated */
-    public boolean m_131176_() { return Boolean.TRUE.equals(obfuscated); }
     /** isEmpty */
     public boolean m_131179_() { return this.equals(f_131099_); }
 
     /** withColor(int rgb) */
     public Style m_178520_(int rgb) { return new Style(rgb, bold, italic, underlined, strikethrough, obfuscated); }
-    /** withBold */
-    public Style m_131136_(Boolean v) { return new Style(color, v, italic, underlined, strikethrough, obfuscated); }
-    /** withItalic */
-    public Style m_131155_(Boolean v) { return new Style(color, bold, v, underlined, strikethrough, obfuscated); }
 
     /** applyFormat: a colour replaces the colour (and, as in the game, clears formats); a format is added; RESET empties. */
     public Style m_131157_(ChatFormatting f) {
@@ -59,12 +43,6 @@ public final class Style {
         return s;
     }
 
-    /** applyTo: this style over a parent's (unset values come from the parent) */
-    public Style m_131146_(Style parent) {
-        return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold, italic != null ? italic : parent.italic,
-                underlined != null ? underlined : parent.underlined, strikethrough != null ? strikethrough : parent.strikethrough,
-                obfuscated != null ? obfuscated : parent.obfuscated);
-    }
 
     @Override public boolean equals(Object o) {
         return o instanceof Style s && Objects.equals(s.color, color) && Objects.equals(s.bold, bold) && Objects.equals(s.italic, italic)

@@ -59,8 +59,6 @@ public class SynchedEntityData {
         }
     }
 
-    /** isDirty */
-    public boolean m_135352_() { return dirty; }
 
     private static final class DataItem<T> {
         T value;

@@ -25,17 +25,8 @@ public class ServerLevel extends Level {
     /** players */
     @Override public List<ServerPlayer> m_6907_() { return entitiesOf(ServerPlayer.class); }
 
-    /** getEntity(UUID) */
-    @Nullable public Entity m_8791_(UUID id) { return entityByUUID(id); }
 
-    /** setDayTime */
-    public void m_8615_(long time) { setDayTime(time); }
 
-    /** setWeatherParameters(clearTime, weatherTime, raining, thundering) */
-    public void m_8606_(int clearTime, int weatherTime, boolean raining, boolean thundering) {
-        setRaining(raining);
-        m_46707_(thundering ? 1.0f : 0.0f);
-    }
 
     /** sendParticles: kept in the particles list; returns the number of players it reached. */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,

@@ -16,26 +16,10 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** getServer */
-    public MinecraftServer m_7873_() { return server; }
     /** getPlayers */
     public List<ServerPlayer> m_11314_() { return players; }
-    /** getPlayerCount */
-    public int m_11309_() { return players.size(); }
 
-    /** getPlayer(UUID) */
-    @Nullable
-    public ServerPlayer m_11259_(UUID id) {
-        for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p;
-        return null;
-    }
 
-    /** getPlayerByName */
-    @Nullable
-    public ServerPlayer m_11255_(String name) {
-        for (ServerPlayer p : players) if (p.m_6302_().equalsIgnoreCase(name)) return p;
-        return null;
-    }
 
     /** Stand-in: adds / removes / replaces a player in the list. */
     public void add(ServerPlayer player) { players.add(player); }

@@ -28,9 +28,6 @@ public class MobEffectInstance {
     public MobEffect m_19544_() { return effect; }
     public int m_19557_() { return duration; }
     public int m_19564_() { return amplifier; }
-    public boolean m_19571_() { return ambient; }
-    public boolean m_19572_() { return visible; }
-    public boolean m_19575_() { return showIcon; }
 
     // tick: applies the effect when due and counts down; false once it has run out
     public boolean m_19552_(LivingEntity entity, Runnable onExpire) {

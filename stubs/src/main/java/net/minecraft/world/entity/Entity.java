@@ -71,8 +71,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public EntityType<?> m_6095_() { return type; }
     /** getId */
     public int m_19879_() { return id; }
-    /** setId */
-    public void m_20234_(int id) { this.id = id; }
     /** getUUID */
     public UUID m_20148_() { return uuid; }
     /** setUUID */
@@ -81,8 +79,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public SynchedEntityData m_20088_() { return f_19804_; }
     /** getName */
     public Component m_7755_() { return Component.m_237113_(type == null ? "entity" : type.toShortString()); }
-    /** getRandom */
-    public RandomSource m_217043_() { return f_19796_; }
 
     // ---- level / server ----
     /** level() */
@@ -105,16 +101,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float m_20192_() { return type == null ? 0.0f : type.getHeight() * 0.85f; }
     /** getEyeY */
     public double m_20188_() { return position.f_82480_ + m_20192_(); }
-    /** getEyePosition */
-    public Vec3 m_146892_() { return new Vec3(m_20185_(), m_20188_(), m_20189_()); }
-    /** getBbWidth, getBbHeight */
-    public float m_20205_() { return type == null ? 0.0f : type.getWidth(); }
-    public float m_20206_() { return type == null ? 0.0f : type.getHeight(); }
 
     /** setPos */
     public void m_6034_(double x, double y, double z) { m_20343_(x, y, z); }
-    /** setPos(Vec3) */
-    public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
     /** setPosRaw */
     public final void m_20343_(double x, double y, double z) {
         if (position.f_82479_ != x || position.f_82480_ != y || position.f_82481_ != z) {
@@ -131,8 +120,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
     /** Positions the entity at once (used by the lightning bolt placement). */
     public void m_6027_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
-    /** teleportTo */
-    public void m_6021_(double x, double y, double z) { m_6027_(x, y, z); }
     /** setOldPosAndRot */
     public void m_146867_() {
         f_19854_ = m_20185_(); f_19855_ = m_20186_(); f_19856_ = m_20189_();
@@ -145,8 +132,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         double dx = m_20185_() - x, dy = m_20186_() - y, dz = m_20189_() - z;
         return dx * dx + dy * dy + dz * dz;
     }
-    /** distanceTo */
-    public float m_20270_(Entity other) { return (float) Math.sqrt(m_20280_(other)); }
 
     // ---- motion ----
     /** getDeltaMovement */
@@ -154,12 +139,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** setDeltaMovement */
     public void m_20256_(Vec3 motion) { this.deltaMovement = motion; }
     public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
-    /** push */
-    public void m_5997_(double x, double y, double z) { m_20256_(deltaMovement.m_82520_(x, y, z)); }
     /** onGround */
     public boolean m_20096_() { return onGround; }
-    /** setOnGround */
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
 
     /**
      * move: the stand-in moves the entity as a point through the level, axis by axis (Y, X, Z);
@@ -207,12 +188,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** setYRot, setXRot */
     public void m_146922_(float yRot) { if (Float.isFinite(yRot)) this.yRot = yRot; }
     public void m_146926_(float xRot) { if (Float.isFinite(xRot)) this.xRot = xRot; }
-    /** getLookAngle */
-    public Vec3 m_20154_() {
-        float f = xRot * ((float) Math.PI / 180f), g = -yRot * ((float) Math.PI / 180f);
-        float h = (float) Math.cos(g), i = (float) Math.sin(g), j = (float) Math.cos(f), k = (float) Math.sin(f);
-        return new Vec3(i * j, -k, h * j);
-    }
 
     // ---- state ----
     /** isShiftKeyDown */
@@ -223,16 +198,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_6047_() { return shiftKeyDown; }
     /** isInWater */
     public boolean m_20069_() { return wasTouchingWater; }
-    /** isInWaterOrRain */
-    public boolean m_20070_() { return wasTouchingWater || (level != null && level.m_46758_(blockPosition)); }
     /** setTicksFrozen, getTicksFrozen */
     public void m_146917_(int ticks) { this.ticksFrozen = ticks; }
     public int m_146888_() { return ticksFrozen; }
     /** setSecondsOnFire */
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
-    /** getRemainingFireTicks, setRemainingFireTicks */
-    public int m_20094_() { return remainingFireTicks; }
-    public void m_7311_(int ticks) { remainingFireTicks = ticks; }
     /** clearFire */
     public void m_20095_() { remainingFireTicks = 0; }
     /** isOnFire */
@@ -268,14 +238,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
     /** discard */
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    /** kill */
-    public void m_6074_() { m_142687_(RemovalReason.KILLED); }
     /** isRemoved */
     public boolean m_213877_() { return removalReason != null; }
-    /** getRemovalReason */
-    public RemovalReason m_146911_() { return removalReason; }
-    /** Stand-in: brings a removed entity back (respawned players). */
-    public void unsetRemoved() { removalReason = null; }
 
     // ---- save / load (stand-in: position, motion, rotation, UUID and Forge capabilities) ----
     /** saveWithoutId */
@@ -317,7 +281,5 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
         /** shouldDestroy */
         public boolean m_146965_() { return destroy; }
-        /** shouldSave */
-        public boolean m_146966_() { return save; }
     }
 }

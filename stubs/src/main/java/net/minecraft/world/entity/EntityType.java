@@ -61,13 +61,7 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    /** getCategory */
-    public MobCategory m_20674_() { return category; }
 
-    // Stand-in readers of the builder's settings.
-    public boolean canSerialize() { return serialize; }
-    public boolean canSummon() { return summon; }
-    public float getWidth() { return width; }
     public float getHeight() { return height; }
     public int clientTrackingRange() { return clientTrackingRange; }
     public int updateInterval() { return updateInterval; }

@@ -27,14 +27,8 @@ public enum EquipmentSlot {
     /** getIndex */
     public int m_20749_() { return index; }
 
-    /** getFilterFlag */
-    public int m_20750_() { return filterFlag; }
 
-    /** getName */
-    public String m_20751_() { return name; }
 
-    /** isArmor */
-    public boolean m_254934_() { return type == Type.ARMOR; }
 
     public enum Type { HAND, ARMOR }
 }

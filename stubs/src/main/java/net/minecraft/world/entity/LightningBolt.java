@@ -19,8 +19,6 @@ public class LightningBolt extends Entity {
 
     /** setVisualOnly */
     public void m_20874_(boolean visualOnly) { this.visualOnly = visualOnly; }
-    /** Stand-in reader of the visual-only flag. */
-    public boolean isVisualOnly() { return visualOnly; }
 
     @Override
     public void m_8119_() {

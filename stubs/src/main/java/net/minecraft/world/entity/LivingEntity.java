@@ -129,14 +129,6 @@ public abstract class LivingEntity extends Entity {
     public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
     /** removeEffect */
     public boolean m_21195_(MobEffect effect) { return activeEffects.remove(effect) != null; }
-    /** getActiveEffects */
-    public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
-    /** removeAllEffects */
-    public boolean m_21219_() {
-        boolean any = !activeEffects.isEmpty();
-        activeEffects.clear();
-        return any;
-    }
 
     private void tickEffects() {
         activeEffects.values().removeIf(effect -> !effect.m_19552_(this, () -> {}));
@@ -157,8 +149,6 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0.0f, Math.min(m_21233_(), health)); }
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
-    /** isDeadOrDying */
-    public boolean m_21224_() { return health <= 0.0f; }
     @Override public boolean m_6084_() { return !m_213877_() && health > 0.0f; }
 
     // ---- tick ----

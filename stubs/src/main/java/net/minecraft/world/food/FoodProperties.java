@@ -18,9 +18,7 @@ public record FoodProperties(int m_38744_, float m_38745_, boolean m_38747_, boo
 
         public Builder m_38760_(int n) { nutrition = n; return this; }
         public Builder m_38758_(float s) { saturation = s; return this; }
-        public Builder m_38765_() { alwaysEat = true; return this; }
         public Builder m_38766_() { fast = true; return this; }
-        public Builder m_38762_(MobEffectInstance e, float chance) { return effect(() -> new MobEffectInstance(e), chance); }
         public Builder effect(Supplier<MobEffectInstance> e, float chance) { effects.add(new Effect(e, chance)); return this; }
         public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturation, alwaysEat, fast, List.copyOf(effects)); }
     }

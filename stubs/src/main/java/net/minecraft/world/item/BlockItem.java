@@ -17,7 +17,6 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    public Block m_40614_() { return block; }
     @Override public String m_5524_() { return block.m_7705_(); }
 
     // useOn: places the block's placement state and uses one item

@@ -14,8 +14,6 @@ public class CreativeModeTab {
     private CreativeModeTab(Builder b) { this.b = b; }
 
     public static Builder builder() { return new Builder(); }
-    public Component m_40786_() { return b.title; }
-    public ItemStack m_40787_() { return b.icon.get(); }
 
     public List<ItemStack> displayItems() {
         List<ItemStack> out = new ArrayList<>();

@@ -59,7 +59,6 @@ public final class ItemStack {
 
     public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
-    public void m_41751_(CompoundTag tag) { this.tag = tag; }
 
     public CompoundTag m_41698_(String key) {
         if (!m_41784_().m_128441_(key)) tag.m_128365_(key, new CompoundTag());
@@ -107,7 +106,6 @@ public final class ItemStack {
         return lines;
     }
 
-    public ItemStack m_41671_(Level level, LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
     public FoodProperties getFoodProperties(LivingEntity entity) { return m_41720_().getFoodProperties(this, entity); }
     public boolean m_150926_(Slot slot, ClickAction action, Player player) { return m_41720_().m_142207_(this, slot, action, player); }
 

@@ -93,8 +93,6 @@ public abstract class Level implements BlockGetter {
     public long m_46467_() { return gameTime; }
     /** getDayTime */
     public long m_46468_() { return dayTime; }
-    /** Stand-in setters of the clocks. */
-    public void setGameTime(long time) { this.gameTime = time; }
     public void setDayTime(long time) { this.dayTime = time; }
 
     private boolean hasFixedTime() { return dimension == f_46429_ || dimension == f_46430_; }
@@ -223,9 +221,6 @@ public abstract class Level implements BlockGetter {
         return biome != null ? biome : defaultBiome;
     }
 
-    /** Stand-in: sets the biome at one position, or the default everywhere else. */
-    public void setBiome(BlockPos pos, Holder<Biome> biome) { biomes.put(pos.m_7949_(), biome); }
-    public void setDefaultBiome(Holder<Biome> biome) { this.defaultBiome = biome; }
 
     // ---- block entities ----
     /** getBlockEntity */
@@ -280,19 +275,7 @@ public abstract class Level implements BlockGetter {
     /** players */
     public List<? extends Player> m_6907_() { return entitiesOf(Player.class); }
 
-    /** getEntity(id) */
-    @Nullable
-    public Entity m_6815_(int id) {
-        for (Entity e : entities) if (e.m_19879_() == id) return e;
-        return null;
-    }
 
-    /** Stand-in: the entity with the UUID. */
-    @Nullable
-    public Entity entityByUUID(UUID id) {
-        for (Entity e : entities) if (e.m_20148_().equals(id)) return e;
-        return null;
-    }
 
     /** Stand-in: takes the entity out of the level without removing it (players changing level). */
     public void detach(Entity entity) { entities.remove(entity); }

@@ -7,8 +7,6 @@ public abstract class HitResult {
 
     protected HitResult(Vec3 location) { f_82445_ = location; }
 
-    /** getLocation */
-    public Vec3 m_82450_() { return f_82445_; }
 
     /** getType */
     public abstract Type m_6662_();

@@ -18,22 +18,10 @@ public class Vec3 {
 
     /** atCenterOf */
     public static Vec3 m_82512_(Vec3i p) { return new Vec3(p.m_123341_() + 0.5, p.m_123342_() + 0.5, p.m_123343_() + 0.5); }
-    /** atBottomCenterOf */
-    public static Vec3 m_82539_(Vec3i p) { return new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5); }
 
-    /** x() */
-    public double m_7096_() { return f_82479_; }
-    /** y() */
-    public double m_7098_() { return f_82480_; }
-    /** z() */
-    public double m_7094_() { return f_82481_; }
 
-    /** add(Vec3) */
-    public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); }
     /** add(x, y, z) */
     public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
-    /** subtract */
-    public Vec3 m_82546_(Vec3 o) { return m_82520_(-o.f_82479_, -o.f_82480_, -o.f_82481_); }
     /** scale */
     public Vec3 m_82490_(double f) { return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f); }
     /** multiply(x, y, z) */
@@ -48,10 +36,6 @@ public class Vec3 {
     public double m_165925_() { return f_82479_ * f_82479_ + f_82481_ * f_82481_; }
     /** horizontalDistance */
     public double m_165924_() { return Math.sqrt(m_165925_()); }
-    /** distanceToSqr */
-    public double m_82557_(Vec3 o) { return m_82546_(o).m_82556_(); }
-    /** distanceTo */
-    public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
     /** xRot */
     public Vec3 m_82496_(float a) {
         double c = Math.cos(a), s = Math.sin(a);
@@ -61,11 +45,6 @@ public class Vec3 {
     public Vec3 m_82524_(float a) {
         double c = Math.cos(a), s = Math.sin(a);
         return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
-    }
-    /** normalize: zero stays zero */
-    public Vec3 m_82541_() {
-        double l = m_82553_();
-        return l < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / l, f_82480_ / l, f_82481_ / l);
     }
 
     @Override public boolean equals(Object o) {

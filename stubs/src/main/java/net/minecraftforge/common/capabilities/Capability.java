@@ -11,7 +11,6 @@ public final class Capability<T> {
 
     public String getName() { return name; }
 
-    public boolean isRegistered() { return registered; }
 
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
         return this == toCheck ? inst.cast() : LazyOptional.empty();

@@ -18,7 +18,6 @@ public class ModConfig {
 
     public ForgeConfigSpec getSpec() { return spec; }
 
-    public String getModId() { return modId; }
 
     public enum Type { COMMON, CLIENT, SERVER }
 }

@@ -13,8 +13,6 @@ public class Resource {
 
     public Resource(String sourceName, byte[] content) { this.sourceName = sourceName; this.content = content; }
 
-    /** sourcePackId */
-    public String m_215506_() { return sourceName; }
     /** open */
     public InputStream m_215507_() { return new ByteArrayInputStream(content); }
     /** openAsReader */

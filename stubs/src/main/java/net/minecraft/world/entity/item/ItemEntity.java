@@ -44,14 +44,8 @@ public class ItemEntity extends Entity {
     public void m_32045_(ItemStack stack) { this.item = stack; }
     /** setDefaultPickUpDelay */
     public void m_32061_() { pickupDelay = 10; }
-    /** setNoPickUpDelay */
-    public void m_32069_() { pickupDelay = 0; }
     /** setPickUpDelay */
     public void m_32010_(int ticks) { pickupDelay = ticks; }
-    /** hasPickUpDelay */
-    public boolean m_32063_() { return pickupDelay > 0; }
-    /** getAge */
-    public int m_32059_() { return age; }
     /** Stand-in: ticks left before it can be picked up. */
     public int pickupDelay() { return pickupDelay; }
 

@@ -48,8 +48,6 @@ public class Inventory implements Container {
     /** isHotbarSlot */
     public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
 
-    /** getSelectionSize */
-    public static int m_36059_() { return 9; }
 
     /** getFreeSlot */
     public int m_36050_() {
@@ -57,13 +55,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    /** findSlotMatchingItem */
-    public int m_36030_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.length; i++) {
-            if (!f_35974_[i].m_41619_() && ItemStack.m_150942_(stack, f_35974_[i])) return i;
-        }
-        return -1;
-    }
 
     /** getSlotWithRemainingSpace: the selected slot, the off hand, then the main slots in order. */
     public int m_36051_(ItemStack stack) {
@@ -128,32 +119,10 @@ public class Inventory implements Container {
         return count - moved;
     }
 
-    /** placeItemBackInInventory: adds what fits and drops the rest at the player. */
-    public void m_150079_(ItemStack stack) {
-        m_36054_(stack);
-        if (!stack.m_41619_()) f_35978_.m_36176_(stack, false);
-    }
 
-    /** removeItem(stack) */
-    public void m_36057_(ItemStack stack) {
-        for (ItemStack[] part : List.of(f_35974_, f_35975_, f_35976_)) {
-            for (int i = 0; i < part.length; i++) if (part[i] == stack) { part[i] = ItemStack.f_41583_; return; }
-        }
-    }
 
-    /** getArmor */
-    public ItemStack m_36052_(int slot) { return f_35975_[slot]; }
 
-    /** contains */
-    public boolean m_36063_(ItemStack stack) {
-        for (ItemStack[] part : List.of(f_35974_, f_35975_, f_35976_)) {
-            for (ItemStack s : part) if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
-        }
-        return false;
-    }
 
-    /** getTimesChanged */
-    public int m_36072_() { return timesChanged; }
 
     private void setChangedInternal() { timesChanged++; }
 
@@ -208,12 +177,6 @@ public class Inventory implements Container {
         Arrays.fill(f_35976_, ItemStack.f_41583_);
     }
 
-    /** Stand-in: every non-empty stack with its container slot. */
-    public List<ItemStack> nonEmpty() {
-        List<ItemStack> out = new ArrayList<>();
-        for (int i = 0; i < m_6643_(); i++) if (!m_8020_(i).m_41619_()) out.add(m_8020_(i));
-        return out;
-    }
 
     /** save: one compound per non-empty slot, with its slot number (armour 100+, off hand 150). */
     public ListTag m_36026_(ListTag list) {

@@ -151,8 +151,6 @@ public abstract class Player extends LivingEntity {
     public void m_36246_(Stat<?> stat) { m_6278_(stat, 1); }
     /** awardStat(Stat, amount) */
     public void m_6278_(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
-    /** Stand-in: the value of a stat for this player. */
-    public int getStat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }
 
     /** giveExperiencePoints */
     public void m_6756_(int points) { f_36079_ += points; }
@@ -162,12 +160,7 @@ public abstract class Player extends LivingEntity {
         messages.add(new Message(message, actionBar));
         m_9236_().messages.add(new Level.MessageRecord(this, message, actionBar));
     }
-    /** sendSystemMessage */
-    public void m_213846_(Component message) { m_5661_(message, false); }
 
-    /** isCreative, isSpectator */
-    public boolean m_7500_() { return false; }
-    public boolean m_5833_() { return false; }
 
     // ---- tick ----
     @Override

@@ -76,9 +76,6 @@ public class FishingHook extends Projectile {
     @Nullable
     public Player m_37168_() { return m_19749_() instanceof Player p ? p : null; }
 
-    /** getHookedIn */
-    @Nullable
-    public Entity m_37170_() { return f_36081_; }
 
     /** Stand-in readers: the rod's luck and lure levels the hook was cast with. */
     public int luck() { return luck; }
@@ -87,8 +84,6 @@ public class FishingHook extends Projectile {
     /** Stand-in: ticks left in the nibble window (a fish is on while above zero). */
     public int nibble() { return nibble; }
 
-    /** Stand-in: puts a fish on the line for the given ticks. */
-    public void setNibble(int ticks) { nibble = ticks; timeUntilHooked = 0; }
 
     /** shouldStopFishing: the owner left, stopped holding a fishing rod, or went beyond 32 blocks. */
     private boolean shouldStopFishing(Player player) {

@@ -22,7 +22,6 @@ public abstract class AbstractCookingRecipe {
     }
 
     public RecipeType<?> m_6671_() { return type; }
-    public ResourceLocation m_6423_() { return id; }
     public Ingredient ingredient() { return ingredient; }
     public ItemStack m_8043_() { return result.get(); }
     public int m_43753_() { return cookingTime; }

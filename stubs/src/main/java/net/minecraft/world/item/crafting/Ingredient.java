@@ -39,5 +39,4 @@ public class Ingredient implements Predicate<ItemStack> {
         return false;
     }
 
-    public boolean m_43947_() { return values.isEmpty(); }
 }

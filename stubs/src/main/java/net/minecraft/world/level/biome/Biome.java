@@ -20,10 +20,6 @@ public class Biome {
         this.temperature = temperature;
     }
 
-    /** hasPrecipitation */
-    public boolean m_264473_() { return hasPrecipitation; }
-    /** getBaseTemperature */
-    public float m_47554_() { return temperature; }
 
     /** getPrecipitationAt: none without precipitation, snow when cold (below 0.15), else rain. */
     public Precipitation m_264600_(BlockPos pos) {

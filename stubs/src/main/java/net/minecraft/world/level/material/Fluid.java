@@ -20,8 +20,6 @@ public class Fluid {
 
     /** defaultFluidState */
     public FluidState m_76145_() { return defaultState; }
-    /** isSource(state) */
-    public boolean m_7444_(FluidState state) { return source; }
     /** is(TagKey) */
     public boolean m_205067_(TagKey<Fluid> tag) { return tags.contains(tag); }
     /** isSame */

@@ -21,10 +21,6 @@ public final class FluidState {
     public Fluid m_76152_() { return fluid; }
     /** isEmpty */
     public boolean m_76178_() { return fluid == Fluids.f_76191_; }
-    /** isSource */
-    public boolean m_76170_() { return fluid.m_7444_(this); }
-    /** getAmount */
-    public int m_76186_() { return amount; }
     /** is(TagKey) */
     public boolean m_205070_(TagKey<Fluid> tag) { return fluid.m_205067_(tag); }
     /** is(Fluid) */

@@ -11,16 +11,12 @@ public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
 
-    /** empty */
-    public static VoxelShape m_83040_() { return EMPTY; }
     /** block */
     public static VoxelShape m_83144_() { return BLOCK; }
     /** box (block units, 0..1) */
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
     }
-    /** create(AABB) */
-    public static VoxelShape m_83064_(AABB box) { return new VoxelShape(List.of(box)); }
 
     /** or(first, others...): the union */
     public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
@@ -29,6 +25,4 @@ public final class Shapes {
         return new VoxelShape(all);
     }
 
-    /** or(a, b) */
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { return m_83124_(a, b); }
 }

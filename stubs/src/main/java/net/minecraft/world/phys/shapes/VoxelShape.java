@@ -9,22 +9,10 @@ public class VoxelShape {
 
     VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
 
-    /** isEmpty */
-    public boolean m_83281_() { return boxes.isEmpty(); }
 
     /** toAabbs */
     public List<AABB> m_83299_() { return boxes; }
 
-    /** bounds */
-    public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        double x1 = 1e9, y1 = 1e9, z1 = 1e9, x2 = -1e9, y2 = -1e9, z2 = -1e9;
-        for (AABB b : boxes) {
-            x1 = Math.min(x1, b.f_82288_); y1 = Math.min(y1, b.f_82289_); z1 = Math.min(z1, b.f_82290_);
-            x2 = Math.max(x2, b.f_82291_); y2 = Math.max(y2, b.f_82292_); z2 = Math.max(z2, b.f_82293_);
-        }
-        return new AABB(x1, y1, z1, x2, y2, z2);
-    }
 
     @Override public String toString() { return "VoxelShape" + boxes; }
 }

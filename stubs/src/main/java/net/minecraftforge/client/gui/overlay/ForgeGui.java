@@ -17,7 +17,6 @@ public class ForgeGui {
 
     public ForgeGui(Minecraft minecraft) { this.minecraft = minecraft; }
 
-    public Minecraft getMinecraft() { return minecraft; }
 
     public void render(GuiGraphics g, float partialTick) { for (NamedGuiOverlay o : OVERLAYS) o.overlay().render(this, g, partialTick, g.width, g.height); }
 }

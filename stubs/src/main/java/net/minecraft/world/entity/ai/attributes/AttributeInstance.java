@@ -17,21 +17,7 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() { return attribute; }
-    /** getBaseValue, setBaseValue */
-    public double m_22115_() { return baseValue; }
     public void m_22100_(double value) { this.baseValue = value; }
-    /** addTransientModifier */
-    public void m_22118_(AttributeModifier modifier) {
-        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
-    }
-    /** removeModifier(UUID) */
-    public void m_22127_(UUID id) { modifiers.remove(id); }
-    /** getModifier */
-    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-    /** getModifiers */
-    public Collection<AttributeModifier> m_22122_() { return modifiers.values(); }
 
     /** getValue: base + additions, times (1 + base multipliers), times each total multiplier, sanitised. */
     public double m_22135_() {

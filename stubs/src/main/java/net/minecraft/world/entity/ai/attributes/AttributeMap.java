@@ -19,8 +19,6 @@ public class AttributeMap {
     /** getInstance */
     @Nullable
     public AttributeInstance m_22146_(Attribute attribute) { return instances.get(attribute); }
-    /** hasAttribute */
-    public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute); }
     /** getValue (throws when the entity lacks the attribute, like the real map) */
     public double m_22181_(Attribute attribute) {
         AttributeInstance instance = instances.get(attribute);

@@ -19,15 +19,11 @@ public abstract class BlockEntity {
         blockState = state;
     }
 
-    public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { f_58857_ = level; }
-    public void m_142466_(CompoundTag tag) {}
-    protected void m_183515_(CompoundTag tag) {}
     public void m_6596_() {}
     public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return blockState; }
     public void m_155250_(BlockState state) { blockState = state; }
     public BlockEntityType<?> m_58903_() { return type; }
-    public boolean m_58901_() { return removed; }
     public void m_7651_() { removed = true; }
 }

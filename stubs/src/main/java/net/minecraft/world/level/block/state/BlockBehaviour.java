@@ -69,10 +69,7 @@ public abstract class BlockBehaviour {
 
         private BlockState self() { return (BlockState) this; }
         public Block m_60734_() { return f_61112_; }
-        public boolean m_60713_(Block block) { return f_61112_ == block; }
         public boolean m_60795_() { return f_61112_ == Blocks.f_50016_; }
-        public int m_60791_() { return f_61112_.f_60439_.lightEmission.applyAsInt(self()); }
-        public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return f_61112_.m_5940_(self(), level, pos, null); }
         public BlockState m_60717_(Rotation rotation) { return f_61112_.m_6843_(self(), rotation); }
         public BlockState m_60715_(Mirror mirror) { return f_61112_.m_6943_(self(), mirror); }
 
@@ -80,8 +77,5 @@ public abstract class BlockBehaviour {
             return f_61112_.m_6227_(self(), level, hit.m_82425_(), player, hand, hit);
         }
 
-        public <T extends BlockEntity> BlockEntityTicker<T> m_155944_(Level level, BlockEntityType<T> type) {
-            return f_61112_ instanceof EntityBlock eb ? eb.m_142354_(level, self(), type) : null;
-        }
     }
 }

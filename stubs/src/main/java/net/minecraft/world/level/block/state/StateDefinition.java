@@ -35,7 +35,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         }
     }
 
-    public List<S> m_61056_() { return states; }
     public S m_61090_() { return states.get(0); }
 
     public interface Factory<O, S> {

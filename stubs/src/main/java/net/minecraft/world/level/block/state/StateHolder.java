@@ -16,7 +16,6 @@ public abstract class StateHolder<O, S> {
         this.values = values;
     }
 
-    public <T extends Comparable<T>> boolean m_61138_(Property<T> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
@@ -32,6 +31,5 @@ public abstract class StateHolder<O, S> {
         return table.get(key);
     }
 
-    public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
     @Override public String toString() { return f_61112_ + "" + values; }
 }
