@@ -81,7 +81,12 @@ public class ModFishingRodItem extends FishingRodItem {
             }
             return InteractionResultHolder.m_19092_(stack, level.m_5776_());
         }
-        if (player.f_36083_ != null) {
+        // This must come before the generic retrieve branch, or a click during a visible bite
+        // would reel in. It also returns before the swing below.
+        if (player.f_36083_ instanceof CustomFishingHook hook && hook.isBiteVisual()) {
+            // во время видимой поклёвки ПКМ не вытаскивает леску
+            return InteractionResultHolder.m_19092_(stack, level.m_5776_());
+        } else if (player.f_36083_ != null) {
             if (!level.f_46443_) {
                 // Damage is applied only on the server, using the amount the hook reports for this
                 // stack.

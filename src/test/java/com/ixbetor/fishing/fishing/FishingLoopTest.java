@@ -160,14 +160,14 @@ class FishingLoopTest {
         assertEquals(1, journal().stats().totalCasts);
         assertTrue(sounds(s0).contains(SoundEvents.f_11941_));
         until(hook::isBiteVisual, 200);
-        use(); // a fish is on: reeling in costs 1 durability
+        use(); // during a visible bite the rod does not reel in
+        assertSame(hook, p.f_36083_);
+        assertNotNull(hook.session());
+        until(() -> !hook.isBiteVisual(), 200); // untouched, the fish times out and the line is back in the water
+        use();
         assertNull(p.f_36083_);
         assertTrue(hook.m_213877_());
-        assertEquals(1, rod.m_41773_());
-        use();
-        use(); // nothing on the line: no durability
-        assertNull(p.f_36083_);
-        assertEquals(1, rod.m_41773_());
+        assertEquals(0, rod.m_41773_());
     }
 
     @Test
