@@ -110,6 +110,30 @@ class TackleMenuTest {
     }
 
     @Test
+    void rightClickOnTheRodsOwnSlotLeavesEveryItemWhereItWas() {
+        ServerPlayer p = TestHost.freshPlayer();
+        Inventory inv = p.m_150109_();
+        inv.f_35977_ = 3;
+        inv.m_6836_(9, stack(ModItems.BAITS, BaitType.MAGGOT, 16));
+        inv.m_6836_(10, stack(ModItems.BAITS, BaitType.GRASSHOPPER, 5));
+        TackleScreen screen = open(p, RodTier.CORAL, InteractionHand.MAIN_HAND);
+        TackleMenu server = (TackleMenu) p.f_36096_;
+        ItemStack rod = p.m_21205_();
+        click(screen, 4, false);
+        click(screen, 0, false);
+        click(screen, 5, false);
+        int[] xy = at(screen, 34); // hotbar slot 3, the rod
+        screen.m_6375_(xy[0], xy[1], 1);
+        assertEquals(5, server.m_142621_().m_41613_());
+        assertEquals("maggot_bait", TackleData.baitId(rod));
+        assertEquals(16, server.f_38839_.get(0).m_7993_().m_41613_());
+        screen.m_7379_();
+        assertEquals("maggot_bait", TackleData.baitId(rod));
+        assertEquals(16, TackleData.baitItems(rod));
+        assertEquals(5, java.util.Arrays.stream(inv.f_35974_).filter(st -> TackleData.baitOf(st) == BaitType.GRASSHOPPER).mapToInt(ItemStack::m_41613_).sum());
+    }
+
+    @Test
     void willowInOffHandLocksTheReelSlot() {
         ServerPlayer p = TestHost.freshPlayer();
         p.m_150109_().m_6836_(9, stack(ModItems.REELS, ReelType.BRASS, 1));

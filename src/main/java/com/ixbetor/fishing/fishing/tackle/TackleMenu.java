@@ -195,6 +195,10 @@ public class TackleMenu extends AbstractContainerMenu {
             // that holds the rod keeps it in its hand.
             return;
         }
+        // No click at all on the rod's own slot: a part on the cursor would otherwise reach the
+        // rod (its item is offered the click first) behind the open box's back.
+        if (slotId >= 0 && slotId < f_38839_.size() && f_38839_.get(slotId) instanceof PlayerSlot slot
+                && slot.m_150661_() == lockedSlot) return;
         super.m_150399_(slotId, button, clickType, who);
     }
 
