@@ -95,18 +95,20 @@ public final class IxbetorFishing {
         if (event.getObject() instanceof Player) {
             JournalAccess.Provider provider = new JournalAccess.Provider();
             event.addCapability(id("journal"), provider);
-            // The journal goes with the player's capabilities when they are invalidated.
-            event.addListener(provider::invalidate);
         }
     }
 
     private static void copyJournal(PlayerEvent.Clone event) {
+        // The original player is removed before Clone, its capabilities invalidated: revive them
+        // for the copy only.
+        event.getOriginal().reviveCaps();
         JournalAccess.get(event.getOriginal()).ifPresent(old ->
                 JournalAccess.get(event.getEntity()).ifPresent(journal -> {
                     if (journal instanceof FishingJournal copy) {
                         copy.copyFrom(old);
                     }
                 }));
+        event.getOriginal().invalidateCaps();
     }
 
     private static void syncJournal(PlayerEvent.PlayerLoggedInEvent event) {

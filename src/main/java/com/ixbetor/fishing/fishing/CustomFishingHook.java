@@ -535,6 +535,10 @@ public class CustomFishingHook extends FishingHook {
             current.abandon();
             session = null;
         }
+        // The ticks this line was out go to the owner's journal.
+        if (!m_9236_().f_46443_ && m_37168_() instanceof ServerPlayer player) {
+            JournalAccess.get(player).ifPresent(j -> j.addFishingTime(lifeTicks));
+        }
         super.m_142687_(reason);
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ixbetor.fishing.TestHost;
 import com.ixbetor.fishing.client.ClientJournal;
+import com.ixbetor.fishing.client.ClientRun;
 import com.ixbetor.fishing.client.KeyBindings;
 import com.ixbetor.fishing.client.screen.JournalScreen;
+import com.ixbetor.fishing.config.ServerConfig;
 import com.ixbetor.fishing.fish.FishData;
 import com.ixbetor.fishing.fish.FishSpecies;
 import com.ixbetor.fishing.registry.ModItems;
@@ -18,6 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.StandInLoader;
 import org.junit.jupiter.api.Test;
 
 /** J12: catches recorded on the server survive save, load and respawn and reach the journal screen by the item and by J. */
@@ -68,18 +71,47 @@ class JournalTest {
         List<Item> icons = mc.renderScreen(0, 0, 0).all(GuiGraphics.Item.class).stream().map(i -> i.stack().m_41720_()).toList();
         assertEquals(List.of(ModItems.rawFor(FishData.indexOf(heavy)), ModItems.rawFor(FishData.indexOf(light))), icons);
         tab(mc, 2);
+        try {
+            List<String> stats = statsTab(mc);
+            assertTrue(stats.containsAll(List.of("casts=4", "catches=3", "escapes=1", "streak=3")), stats.toString());
+        } finally {
+            mc.m_91152_(null);
+            server.logout(sp);
+        }
+    }
+
+    @Test
+    void minutesFishingCountTheTicksTheLineWasOut() {
+        ServerConfig.SPEC.set("gameplay.minigameEnabled", false); // each bite is a catch
+        StandInLoader.reloadConfig(ServerConfig.SPEC);
+        ServerPlayer sp = ClientRun.castAtPond("red");
+        ClientRun.tick(1250);
+        sp.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        ClientRun.tick(1); // the rod is put away: the line comes in
+        ServerConfig.SPEC.set("gameplay.minigameEnabled", true);
+        StandInLoader.reloadConfig(ServerConfig.SPEC);
+        assertNull(sp.f_36083_);
+        assertTrue(JournalAccess.get(sp).orElseThrow().stats().totalCatches > 0);
+        Minecraft mc = Minecraft.m_91087_();
+        KeyBindings.JOURNAL.click();
+        mc.tick();
+        tab(mc, 2);
+        List<String> stats = statsTab(mc);
+        mc.m_91152_(null);
+        assertTrue(stats.contains("time_minutes=1"), stats.toString());
+    }
+
+    /** The open Stats tab's lines, each label shown as its key's last part ("casts=4"). */
+    static List<String> statsTab(Minecraft mc) {
         Language lang = Language.m_128107_();
         Language.m_128114_(new Language() {
             public String m_118919_(String key, String fb) { return key.substring(key.lastIndexOf('.') + 1) + "=%s"; }
             public boolean m_6722_(String key) { return true; }
         });
         try {
-            List<String> stats = mc.renderScreen(0, 0, 0).strings();
-            assertTrue(stats.containsAll(List.of("casts=4", "catches=3", "escapes=1", "streak=3")), stats.toString());
+            return mc.renderScreen(0, 0, 0).strings();
         } finally {
             Language.m_128114_(lang);
-            mc.m_91152_(null);
-            server.logout(sp);
         }
     }
 }

@@ -139,18 +139,16 @@ public class MinecraftServer {
     }
 
 
-    /** Respawn after death: a new server player replaces the old one; PlayerEvent.Clone is posted with
-     * the old player's capabilities revived, which are invalidated afterwards. */
+    /** Respawn after death: the old player is removed first (its capabilities invalidated), then a new
+     * server player is made and PlayerEvent.Clone is posted, and the new player replaces the old one. */
     public ServerPlayer respawn(ServerPlayer old) {
         ServerLevel level = overworld();
         old.m_6915_();
-        ServerPlayer player = new ServerPlayer(this, level, old.m_6302_());
-        player.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, 0.0f, 0.0f);
-        old.reviveCaps();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
-        old.invalidateCaps();
         old.m_142687_(Entity.RemovalReason.DISCARDED);
         old.m_9236_().detach(old);
+        ServerPlayer player = new ServerPlayer(this, level, old.m_6302_());
+        player.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, 0.0f, 0.0f);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         playerList.replace(old, player);
         level.m_7967_(player);
         if (old == localPlayer) {
