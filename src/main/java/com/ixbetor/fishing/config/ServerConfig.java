@@ -1,5 +1,7 @@
 package com.ixbetor.fishing.config;
 
+import com.ixbetor.fishing.fish.FishData;
+
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -179,6 +181,8 @@ public final class ServerConfig {
         hookLogicInterval = VALUES.hookLogicIntervalCfg.get();
         externalLuckScale = VALUES.externalLuckScaleCfg.get();
         rpgXpScale = VALUES.rpgXpScaleCfg.get();
+        // Cached pools carry the old rarity multiplier in their weights.
+        FishData.pools().clear();
     }
 
     // -- Accessors --------------------------------------------------------------

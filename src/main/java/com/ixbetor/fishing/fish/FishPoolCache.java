@@ -1,5 +1,7 @@
 package com.ixbetor.fishing.fish;
 
+import com.ixbetor.fishing.config.ServerConfig;
+
 import it.unimi.dsi.fastutil.longs.Long2ObjectLinkedOpenHashMap;
 
 import java.util.List;
@@ -61,6 +63,13 @@ public final class FishPoolCache {
         }
     }
 
+    /** Drops every cached pool, e.g. when the weights they were built with change. */
+    public void clear() {
+        synchronized (cache) {
+            cache.clear();
+        }
+    }
+
     public int hits() {
         return hits;
     }
@@ -103,7 +112,8 @@ public final class FishPoolCache {
 
     /**
      * Effective integer pool-weight for this species in this env: the species' {@code weight_in_pool} (at least 1),
-     * tripled when it lists {@code env.baitId} as a preferred bait, or {@code 0} when any required condition fails. A
+     * tripled when it lists {@code env.baitId} as a preferred bait, times the server config's rarity multiplier above
+     * common rarity, or {@code 0} when any required condition fails. A
      * rod tier below the species' minimum is an outright reject.
      */
     private static int weightFor(FishSpecies species, FishingEnv env) {
@@ -137,6 +147,10 @@ public final class FishPoolCache {
         // rejected species.
         if (!c.preferredBait().isEmpty() && c.preferredBait().contains(env.baitId)) {
             weight *= 3;
+        }
+        // The server config's multiplier weighs everything above common rarity (junk is no rarity).
+        if (species.rarity() != FishRarity.COMMON && !species.isJunk()) {
+            weight = (int) (weight * ServerConfig.rarityMultiplier());
         }
         return Math.max(1, weight);
     }

@@ -6,15 +6,18 @@ import static com.ixbetor.fishing.fish.CatchConditions.Weather.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ixbetor.fishing.TestHost;
+import com.ixbetor.fishing.config.ServerConfig;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraftforge.fml.StandInLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -94,11 +97,27 @@ class FishPoolRulesTest {
         assertFalse(ids(c, day(THUNDER, 63, "worm_bait")).contains("storm_pike"));
         assertTrue(ids(c, new FishingEnv(RIVER, OW, DAY, CLEAR, 0, 63, 4, WATER, 1, "")).contains("perch"));
         assertEquals(Set.of("old_boot"), ids(c, new FishingEnv(FOREST, OW, DAY, CLEAR, 0, 63, 4, WATER, 1, "")));
-        Script r = new Script(0, 0);
+        Script r = new Script(0, 0, 0, 0);
         c.poolFor(day(CLEAR, 63, "")).draw(r);
         assertEquals(140, r.bound);
         c.poolFor(day(CLEAR, 63, "worm_bait")).draw(r); // preferred bait triples perch's 100
         assertEquals(340, r.bound);
+        // the server config's rarity multiplier: silver_carp (uncommon) 60 x10, perch and old_boot as they were;
+        // the reload drops the pools cached with the old weights
+        FishData.pools().poolFor(day(RAIN, 50, "")).draw(r);
+        assertEquals(200, r.bound);
+        setRarityMultiplier(10.0);
+        try {
+            FishData.pools().poolFor(day(RAIN, 50, "")).draw(r);
+            assertEquals(740, r.bound);
+        } finally {
+            setRarityMultiplier(1.0);
+        }
+    }
+
+    static void setRarityMultiplier(double value) {
+        ServerConfig.SPEC.set("gameplay.rarityMultiplier", value);
+        StandInLoader.reloadConfig(ServerConfig.SPEC);
     }
 
     @Test
@@ -111,6 +130,12 @@ class FishPoolRulesTest {
         assertEquals(java.util.List.of(DAWN, DAY, DUSK, NIGHT, DAY), java.util.stream.LongStream.of(999, 1000, 11500, 13500, 25000)
                 .mapToObj(CatchConditions.TimeOfDay::of).toList());
         ServerLevel level = new ServerLevel(TestHost.server(), OW);
+        // perch asks for plains or #minecraft:is_river: in a forest it bites only where the level says river
+        level.setDefaultBiome(FOREST);
+        level.setBiome(new BlockPos(0, 63, 0), RIVER);
+        FishPoolCache c = new FishPoolCache();
+        assertTrue(ids(c, new FishingEnv(level.m_204166_(new BlockPos(0, 63, 0)), OW, DAY, CLEAR, 0, 63, 4, WATER, 1, "")).contains("perch"));
+        assertFalse(ids(c, new FishingEnv(level.m_204166_(new BlockPos(1, 63, 0)), OW, DAY, CLEAR, 0, 63, 4, WATER, 1, "")).contains("perch"));
         assertEquals(CLEAR, FishingEnv.weatherOf(level));
         level.setRaining(true);
         assertEquals(RAIN, FishingEnv.weatherOf(level));

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Level (net.minecraft.world.level): block states, fluids and biomes by
-// position (defaults: air, no fluid, plains), dimension, game and day time, rain and thunder, moon
+// position (defaults: air, no fluid, the dimension's own biome), dimension, game and day time, rain and thunder, moon
 // phase, a random source, entities and block entities that tick, and the sounds, particles, messages
 // and game events it was asked for, kept in lists a run can read.
 package net.minecraft.world.level;
@@ -57,7 +57,7 @@ public abstract class Level implements BlockGetter {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, FluidState> fluids = new HashMap<>();
     private final Map<BlockPos, Holder<Biome>> biomes = new HashMap<>();
-    private Holder<Biome> defaultBiome = Biome.plains();
+    private Holder<Biome> defaultBiome;
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
 
@@ -77,6 +77,8 @@ public abstract class Level implements BlockGetter {
     protected Level(boolean clientSide, ResourceKey<Level> dimension) {
         this.f_46443_ = clientSide;
         this.dimension = dimension;
+        this.defaultBiome = dimension == f_46429_ ? Biome.holder("minecraft:nether_wastes", new Biome(false, 2.0f), "minecraft:is_nether")
+                : dimension == f_46430_ ? Biome.holder("minecraft:the_end", new Biome(false, 0.5f), "minecraft:is_end") : Biome.plains();
     }
 
     /** isClientSide */
@@ -220,6 +222,11 @@ public abstract class Level implements BlockGetter {
         Holder<Biome> biome = biomes.get(pos);
         return biome != null ? biome : defaultBiome;
     }
+
+    /** Stand-in world set-up: the biome at one position, or the default everywhere else (plains in the
+     * overworld, nether wastes in the nether, the end in the end). */
+    public void setBiome(BlockPos pos, Holder<Biome> biome) { biomes.put(pos.m_7949_(), biome); }
+    public void setDefaultBiome(Holder<Biome> biome) { this.defaultBiome = biome; }
 
 
     // ---- block entities ----
