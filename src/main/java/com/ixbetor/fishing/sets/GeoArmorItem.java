@@ -12,13 +12,19 @@ import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
+import software.bernie.geckolib.animatable.GeoItem;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
 /**
  * A set piece drawn with a geo model: it counts for its set like any {@link ModArmorItem}, and the
  * client renders it through a {@link GeoPieceRenderer} for its model.
  */
-public class GeoArmorItem extends ModArmorItem {
+public class GeoArmorItem extends ModArmorItem implements GeoItem {
 
     private final ResourceLocation model;
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     public GeoArmorItem(ArmorMaterial material, Type type, FishSet set, ResourceLocation model,
                         Properties properties) {
@@ -38,8 +44,20 @@ public class GeoArmorItem extends ModArmorItem {
                 if (renderer == null) {
                     renderer = new GeoPieceRenderer(model);
                 }
+                // The renderer draws the piece it was last prepared with.
+                renderer.prepForRender(entity, stack, slot, original);
                 return renderer;
             }
         });
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        // The piece has no animation controllers.
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return cache;
     }
 }

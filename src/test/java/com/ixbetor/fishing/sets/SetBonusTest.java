@@ -34,9 +34,10 @@ class SetBonusTest {
         TestHost.server().logout(p);
         assertEquals(0, SetBonusHandler.maskOf(p));
         ItemStack helmet = new ItemStack(ModArmor.piece(FishSet.CORAL, ArmorItem.Type.HELMET).get());
-        var model = ForgeHooksClient.getArmorModel(p, helmet, EquipmentSlot.HEAD, new HumanoidModel<>());
-        assertEquals("yurussfishing:geo/item/armor/coral_helmet.geo.json",
-                assertInstanceOf(GeoPieceRenderer.class, model).getGeoModel().getModelResource(null).toString());
+        var model = assertInstanceOf(GeoPieceRenderer.class, ForgeHooksClient.getArmorModel(p, helmet, EquipmentSlot.HEAD, new HumanoidModel<>()));
+        assertEquals("yurussfishing:geo/item/armor/coral_helmet.geo.json", model.getGeoModel().getModelResource(null).toString());
+        assertSame(helmet, model.getCurrentStack());
+        assertEquals(EquipmentSlot.HEAD, model.getCurrentSlot());
     }
 
     @Test

@@ -2,8 +2,9 @@
 package software.bernie.geckolib.model;
 
 import net.minecraft.resources.ResourceLocation;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
-public class DefaultedItemGeoModel<T> extends GeoModel<T> {
+public class DefaultedItemGeoModel<T extends GeoAnimatable> extends GeoModel<T> {
     private final ResourceLocation base;
 
     public DefaultedItemGeoModel(ResourceLocation base) { this.base = base; }
