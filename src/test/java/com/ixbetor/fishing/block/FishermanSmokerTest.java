@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ixbetor.fishing.*;
 import com.ixbetor.fishing.registry.*;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.SmokerScreen;
 import net.minecraft.core.*;
 import net.minecraft.core.particles.*;
 import net.minecraft.server.*;
@@ -29,12 +31,16 @@ class FishermanSmokerTest {
         MinecraftServer server = TestHost.server();
         Level level = p.m_9236_();
         BlockPos pos = new BlockPos(50, 64, 50);
+        p.m_6034_(50.5, 64, 47.5);
         BlockState state = CuttingTableTest.place(p, "fisherman_smoker", pos);
         var smoker = (FishermanSmokerBlockEntity) level.m_7702_(pos);
         p.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         state.m_60664_(level, p, InteractionHand.MAIN_HAND, CuttingTableTest.hit(pos));
         SmokerMenu menu = assertInstanceOf(SmokerMenu.class, p.f_36096_);
-        assertEquals("Fisherman's Smoker", smoker.m_5446_().getString());
+        Minecraft mc = Minecraft.m_91087_();
+        assertInstanceOf(SmokerMenu.class, assertInstanceOf(SmokerScreen.class, mc.f_91080_).m_6262_());
+        assertTrue(mc.renderScreen(0, 0, 0).strings().contains("Fisherman's Smoker"));
+        mc.m_91152_(null);
         smoker.m_6836_(0, new ItemStack(item("fish_perch"), 2));
         smoker.m_6836_(1, new ItemStack(Items.f_42413_));
         server.tick(100);
@@ -47,6 +53,12 @@ class FishermanSmokerTest {
         BlockState lit = level.m_8055_(pos);
         assertTrue(lit.m_61143_(f_48684_));
         assertEquals(2, smoker.m_8020_(2).m_41613_());
+        // beside the lit smoker, client ticks show its smoke above it
+        var particles = mc.f_91073_.particles;
+        particles.clear();
+        for (int i = 0; i < 2000 && particles.isEmpty(); i++) mc.tick();
+        assertEquals(ParticleTypes.f_123762_, particles.get(0).particle());
+        assertEquals(65.1, particles.get(0).y(), 1e-9);
         server.tick();
         assertFalse(level.m_8055_(pos).m_61143_(f_48684_));
         level.m_7471_(pos, false);
