@@ -13,7 +13,6 @@ import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
     private final GeoModel<T> model;
-    protected T animatable;
     protected Entity currentEntity;
     protected ItemStack currentStack;
     protected EquipmentSlot currentSlot;
@@ -24,11 +23,9 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
     public GeoModel<T> getGeoModel() { return model; }
 
     /** Keeps the wearer, the piece, its slot and the model it replaces for the next render. */
-    @SuppressWarnings("unchecked")
     public void prepForRender(@Nullable Entity entity, ItemStack stack, @Nullable EquipmentSlot slot, @Nullable HumanoidModel<?> baseModel) {
         this.currentEntity = entity;
         this.currentStack = stack;
-        this.animatable = (T) stack.m_41720_();
         this.currentSlot = slot;
         this.baseModel = baseModel;
     }
