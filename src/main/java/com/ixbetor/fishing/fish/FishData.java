@@ -88,8 +88,9 @@ public final class FishData {
     @Nullable
     public static FishSpecies byId(String id) {
         // An unknown id hits the -1 default and so returns null.
-        int index = snapshot.indexOf.getInt(id);
-        return index < 0 ? null : snapshot.byIndex[index];
+        Snapshot current = snapshot;
+        int index = current.indexOf.getInt(id);
+        return index < 0 ? null : current.byIndex[index];
     }
 
     public static int indexOf(String id) {

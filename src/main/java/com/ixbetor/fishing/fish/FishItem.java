@@ -57,7 +57,7 @@ public class FishItem extends Item {
     }
 
     @Override
-    public @Nullable FoodProperties getFoodProperties(ItemStack stack, @Nullable LivingEntity entity) {
+    public synchronized @Nullable FoodProperties getFoodProperties(ItemStack stack, @Nullable LivingEntity entity) {
         int generation = FishData.generation();
         FoodProperties cached = cachedFood;
         // The cached value is read into a local so the null check and the return see the same

@@ -186,7 +186,7 @@ public class CustomFishingHook extends FishingHook {
             case FLYING -> {
                 if (inFluid) {
                     enterBobbing();
-                } else if (lifeTicks > 200) {
+                } else if (lifeTicks > 200 && env == null) {
                     state = State.DONE; // never reached fluid
                 }
             }
@@ -426,6 +426,8 @@ public class CustomFishingHook extends FishingHook {
         ItemStack rod = ModFishingRodItem.findRod(owner);
         if (!rod.m_41619_()) {
             TackleData.consumeBait(rod);
+            // The last bite spent leaves the rest of the cast without bait.
+            if (!TackleData.hasBait(rod)) rodStats = rodStats.withBait("");
         }
     }
 

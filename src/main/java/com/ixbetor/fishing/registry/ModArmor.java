@@ -27,12 +27,12 @@ import net.minecraftforge.registries.RegistryObject;
 public final class ModArmor {
 
     // Indexed by ArmorItem.Type ordinal: helmet, chestplate, leggings, boots.
-    private static final int[] BASE_DURABILITY = {13, 15, 16, 11};
+    private static final int[] BASE_DURABILITY = {11, 16, 15, 13};
     /**
      * Same ordinal order as BASE_DURABILITY. Both arrays need one entry per ArmorItem.Type
      * constant, or the ordinal lookup throws.
      */
-    private static final int[] PROTECTION = {3, 6, 8, 3};
+    private static final int[] PROTECTION = {3, 8, 6, 3};
 
     /** Armor pieces rendered with a geo model, keyed by their item path (`fishSetId_slot`). */
     private static final Map<String, ResourceLocation> GEO_MODELS = Map.of(
@@ -80,7 +80,7 @@ public final class ModArmor {
     private record Material(FishSet set) implements ArmorMaterial {
         @Override
         public int m_266425_(ArmorItem.Type type) {
-            // Example: a helmet in a set with a durability multiplier of 10 gets 13 × 10 = 130.
+            // Example: a helmet in a set with a durability multiplier of 10 gets 11 × 10 = 110.
             return BASE_DURABILITY[type.ordinal()] * set.durabilityMultiplier();
         }
 

@@ -54,9 +54,10 @@ class MinigameOverlayTest {
     void decoyStaysWhileTheRealZoneBlinksAndShrinks() {
         start(0.4F, 2, 90, 0b11100); // double zone, shrinking, invisible flash
         int r = 17 + (int) (ClientMinigame.zoneCentre() * 118), d = 17 + (int) (ClientMinigame.decoyCentre() * 118);
-        assertEquals(List.of(List.of(d - 23, d + 23, DEEP), List.of(d - 5, d + 5, DEEP)), zones(draw()));
+        int dim = 0x7F8FD694; // the decoy is a dim zone, not the water's colour
+        assertEquals(List.of(List.of(d - 23, d + 23, dim), List.of(d - 5, d + 5, dim)), zones(draw()));
         tick(18);
-        assertEquals(List.of(List.of(d - 21, d + 21, DEEP), List.of(d - 5, d + 5, DEEP),
+        assertEquals(List.of(List.of(d - 21, d + 21, dim), List.of(d - 5, d + 5, dim),
                 List.of(r - 21, r + 21, GREEN), List.of(r - 5, r + 5, GOLD)), zones(draw()));
     }
 

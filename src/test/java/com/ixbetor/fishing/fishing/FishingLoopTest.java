@@ -194,6 +194,18 @@ class FishingLoopTest {
     }
 
     @Test
+    void requiredBaitRunsOutWithinOneCast() {
+        config("gameplay.requireBait", true, "gameplay.minigameEnabled", false);
+        ItemStack rod = rod(RodTier.WILLOW);
+        TackleData.addBaitItems(rod, BaitType.ENDER, 1, 16); // six bites
+        use();
+        until(() -> !TackleData.hasBait(rod), 1000);
+        for (int i = 0; i < 200; i++) tick();
+        assertEquals(6, journal().stats().totalCatches); // no bait left, no bite
+        assertEquals("", hook().rodStats().baitId());
+    }
+
+    @Test
     void minigameJudgesTheSpaceKeyAndLandsOrLosesTheFish() {
         config("minigame.escapeChanceMultiplier", 0.0);
         ItemStack rod = rod(RodTier.WILLOW);

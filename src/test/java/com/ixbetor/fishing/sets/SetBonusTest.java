@@ -73,6 +73,8 @@ class SetBonusTest {
         assertEquals(0, SetBonusHandler.maskOf(p));
         p.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
         assertEquals(0, SetBonusHandler.maskOf(p));
+        assertEquals(java.util.List.of(3, 8, 6, 3), java.util.Arrays.stream(ArmorItem.Type.values())
+                .map(t -> ((ArmorItem) ModArmor.piece(FishSet.FROST, t).get()).m_40404_()).toList()); // the chestplate guards most
     }
 
     @Test

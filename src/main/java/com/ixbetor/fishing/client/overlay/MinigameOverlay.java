@@ -257,7 +257,7 @@ public final class MinigameOverlay implements IGuiOverlay {
             // The decoy has the real zone's width and one colour for both bands, so it shows no
             // distinct perfect band.
             drawZone(g, left, width, top, bottom, ClientMinigame.decoyCentre(), ClientMinigame.zoneWidth(),
-                    DEEP_WATER, DEEP_WATER);
+                    alpha(SUCCESS, 0.5F), alpha(SUCCESS, 0.5F));
         }
         // Only the real zone blinks; the decoy stays visible.
         if (!blink) {

@@ -5,11 +5,16 @@ import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
     private final Type type;
+    private final int defense;
 
     public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
         super(properties.m_41499_(material.m_266425_(type)));
         this.type = type;
+        this.defense = material.m_7366_(type);
     }
+
+    // getDefense: the protection this piece gives, read from its material for its type
+    public int m_40404_() { return defense; }
 
 
     public enum Type {
