@@ -42,7 +42,7 @@ public class BobberRenderer extends EntityRenderer<CustomFishingHook> {
     }
 
     /** Divided by the FOV setting to scale the first-person rod-tip offset. */
-    private static final double VIEW_BOBBING_SCALE = 960.0;
+    private static final double FOV_SCALE = 960.0;
     private static final int LINE_SEGMENTS = 16;
 
     public BobberRenderer(EntityRendererProvider.Context ctx) {
@@ -99,11 +99,11 @@ public class BobberRenderer extends EntityRenderer<CustomFishingHook> {
                 || this.f_114476_.f_114360_.m_92176_().m_90612_())
                 && angler == Minecraft.m_91087_().f_91074_) {
             // For example, a setting of 70 gives a scale of 960 / 70, about 13.7.
-            double fov = VIEW_BOBBING_SCALE
+            double fovScale = FOV_SCALE
                     / this.f_114476_.f_114360_.m_231837_().m_231551_();
             Vec3 view = this.f_114476_.f_114358_.m_167684_()
                     .m_167695_(side * 0.525F, -0.1F)
-                    .m_82490_(fov)
+                    .m_82490_(fovScale)
                     .m_82524_(swing * 0.5F)
                     .m_82496_(-swing * 0.7F);
             handX = Mth.m_14139_(partialTick, angler.f_19854_, angler.m_20185_()) + view.f_82479_;

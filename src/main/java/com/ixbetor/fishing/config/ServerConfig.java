@@ -52,7 +52,7 @@ public final class ServerConfig {
     private final ForgeConfigSpec.DoubleValue fragmentChanceMultiplierCfg;
     private final ForgeConfigSpec.DoubleValue minigameZoneScaleCfg;
     private final ForgeConfigSpec.DoubleValue minigameSpeedScaleCfg;
-    private final ForgeConfigSpec.DoubleValue escapeChanceCfg;
+    private final ForgeConfigSpec.DoubleValue escapeChanceMultiplierCfg;
     private final ForgeConfigSpec.IntValue fishPerChunkCapCfg;
     private final ForgeConfigSpec.BooleanValue spawnFishEntitiesCfg;
     private final ForgeConfigSpec.BooleanValue requireBaitCfg;
@@ -100,7 +100,7 @@ public final class ServerConfig {
             .defineInRange("speedScale", 1.0, 0.25, 4.0);
         // The range 0–5 bounds the product with the rod's base chance. At the upper bound a 10%
         // rod would give 50%, if the two simply multiply.
-        escapeChanceCfg = builder
+        escapeChanceMultiplierCfg = builder
             .comment("Multiplier on the rod's own chance to lose the fish when the fight is",
                      "lost. The rod sets the base: 10% on the willow rod down to 2% on the",
                      "Leviathan. Snapping the line or running out of time rolls it once; if the",
@@ -171,7 +171,7 @@ public final class ServerConfig {
         fragmentChanceMultiplier = VALUES.fragmentChanceMultiplierCfg.get();
         minigameZoneScale = VALUES.minigameZoneScaleCfg.get();
         minigameSpeedScale = VALUES.minigameSpeedScaleCfg.get();
-        escapeChanceMultiplier = VALUES.escapeChanceCfg.get();
+        escapeChanceMultiplier = VALUES.escapeChanceMultiplierCfg.get();
         fishPerChunkCap = VALUES.fishPerChunkCapCfg.get();
         spawnFishEntities = VALUES.spawnFishEntitiesCfg.get();
         requireBait = VALUES.requireBaitCfg.get();

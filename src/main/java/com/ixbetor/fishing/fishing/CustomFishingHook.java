@@ -103,18 +103,18 @@ public class CustomFishingHook extends FishingHook {
         m_5602_(owner);
         float xRot = owner.m_146909_();
         float yRot = owner.m_146908_();
-        float cosPitch = Mth.m_14089_(-yRot * 0.017453292F - (float) Math.PI);
-        float sinPitch = Mth.m_14031_(-yRot * 0.017453292F - (float) Math.PI);
-        float cosYaw = -Mth.m_14089_(-xRot * 0.017453292F);
-        float sinYaw = Mth.m_14031_(-xRot * 0.017453292F);
-        double x = owner.m_20185_() - sinPitch * 0.3;
+        float cosYaw = Mth.m_14089_(-yRot * 0.017453292F - (float) Math.PI);
+        float sinYaw = Mth.m_14031_(-yRot * 0.017453292F - (float) Math.PI);
+        float cosPitch = -Mth.m_14089_(-xRot * 0.017453292F);
+        float sinPitch = Mth.m_14031_(-xRot * 0.017453292F);
+        double x = owner.m_20185_() - sinYaw * 0.3;
         double y = owner.m_20188_();
-        double z = owner.m_20189_() - cosPitch * 0.3;
+        double z = owner.m_20189_() - cosYaw * 0.3;
         // Line starts at the owner's eye position.
         m_7678_(x, y, z, yRot, xRot);
-        // The vertical term divides by cosYaw, which nears zero when looking straight up or down.
+        // The vertical term divides by cosPitch, which nears zero when looking straight up or down.
         // The clamp to [-5, 5] keeps the throw finite.
-        Vec3 velocity = new Vec3(-sinPitch, Mth.m_14036_(-(sinYaw / cosYaw), -5.0f, 5.0f), -cosPitch);
+        Vec3 velocity = new Vec3(-sinYaw, Mth.m_14036_(-(sinPitch / cosPitch), -5.0f, 5.0f), -cosYaw);
         double length = velocity.m_82553_();
         // Each axis is rescaled so the base speed is 0.6 regardless of direction, plus a small
         // random spread per axis.

@@ -62,10 +62,10 @@ public class ModFishingRodItem extends FishingRodItem {
     public static ItemStack findRod(Player player) {
         // The main hand wins when both hands hold a mod rod. Callers get the empty stack, never
         // null, when neither hand does.
-        ItemStack m = player.m_21205_();
-        if (isRod(m)) return m;
-        ItemStack o = player.m_21206_();
-        return isRod(o) ? o : ItemStack.f_41583_;
+        ItemStack mainHand = player.m_21205_();
+        if (isRod(mainHand)) return mainHand;
+        ItemStack offHand = player.m_21206_();
+        return isRod(offHand) ? offHand : ItemStack.f_41583_;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ModFishingRodItem extends FishingRodItem {
         // player-dependent parts, which the tooltip, calling TackleData.resolve directly, leaves
         // out.
         RodStats base = TackleData.resolve(tier, stack);
-        int np = EnchantmentHelper.m_44916_(stack);
+        int lure = EnchantmentHelper.m_44916_(stack);
         int luck = EnchantmentHelper.m_44904_(stack);
         // The effect level is amplifier + 1. Amplifier 0 gives +0.03 zone and +1 luck, amplifier 1
         // gives +0.06 and +2, and the level is 0 without the effect.
@@ -146,12 +146,12 @@ public class ModFishingRodItem extends FishingRodItem {
         int setLuck = SetBonusHandler.fishingLuckBonus(player);
         float doubleCatch = base.doubleCatchChance() + SetBonusHandler.doubleCatchBonus(player);
         int topBonus = FishingLuck.bonus(player);
-        // Wait time scales by 0.85 per level read into np, so base 0.80 with np = 3 gives 0.80 *
+        // Wait time scales by 0.85 per lure level, so base 0.80 with lure = 3 gives 0.80 *
         // 0.614 ≈ 0.49. Luck sums five sources, while tier, line, speed, fragment bonus and the
         // flags pass through unchanged.
         return new RodStats(base.tier(), base.lineStrength(), zone,
                 base.speedMultiplier(), base.luck() + luck + angler + setLuck + topBonus,
-                base.waitTimeMultiplier() * (float) Math.pow(0.85, np),
+                base.waitTimeMultiplier() * (float) Math.pow(0.85, lure),
                 base.fragmentBonus(), doubleCatch,
                 base.lavaProof(), base.iceProof(), base.teleportCatch(), base.baitId());
     }
@@ -159,59 +159,59 @@ public class ModFishingRodItem extends FishingRodItem {
     // --- tooltip: снасти, статы, тип ---------------------------------------
 
     @Override
-    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tt, TooltipFlag flag) {
-        tt.add(Component.m_237110_("tooltip.yurussfishing.rod_tier", tier.tier()).m_130940_(ChatFormatting.AQUA));
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+        tooltip.add(Component.m_237110_("tooltip.yurussfishing.rod_tier", tier.tier()).m_130940_(ChatFormatting.AQUA));
         String bait = TackleData.baitId(stack);
         int bites = TackleData.baitBites(stack);
         // Bait is listed only with a non-empty id and a positive bite count. Either one missing
         // shows the "no bait" line.
         if (!bait.isEmpty() && bites > 0) {
-            tt.add(Component.m_237110_("tooltip.yurussfishing.bait",
+            tooltip.add(Component.m_237110_("tooltip.yurussfishing.bait",
                     Component.m_237115_("item.yurussfishing." + bait), bites).m_130940_(ChatFormatting.GREEN));
         } else {
-            tt.add(Component.m_237115_("tooltip.yurussfishing.no_bait").m_130940_(ChatFormatting.DARK_GRAY));
+            tooltip.add(Component.m_237115_("tooltip.yurussfishing.no_bait").m_130940_(ChatFormatting.DARK_GRAY));
         }
         HookType hook = TackleData.hook(stack);
         if (hook != HookType.NONE)
-            tt.add(Component.m_237110_("tooltip.yurussfishing.hook",
+            tooltip.add(Component.m_237110_("tooltip.yurussfishing.hook",
                     Component.m_237115_("item.yurussfishing." + hook.id())).m_130940_(ChatFormatting.GRAY));
         ReelType reel = TackleData.reel(stack);
         if (reel != ReelType.NONE)
-            tt.add(Component.m_237110_("tooltip.yurussfishing.reel",
+            tooltip.add(Component.m_237110_("tooltip.yurussfishing.reel",
                     Component.m_237115_("item.yurussfishing." + reel.id())).m_130940_(ChatFormatting.GRAY));
         // Shows tackle-resolved values only, without enchantments, effects or set bonuses.
         RodStats resolved = TackleData.resolve(tier, stack);
-        tt.add(Component.m_237110_("tooltip.yurussfishing.line", resolved.lineStrength())
+        tooltip.add(Component.m_237110_("tooltip.yurussfishing.line", resolved.lineStrength())
                 .m_130940_(ChatFormatting.DARK_GRAY));
-        tt.add(Component.m_237110_("tooltip.yurussfishing.luck", resolved.luck())
+        tooltip.add(Component.m_237110_("tooltip.yurussfishing.luck", resolved.luck())
                 .m_130940_(ChatFormatting.DARK_GRAY));
         // "%.0f" rounds the percent, so tier 1 shows 10 and tier 5 (0.0644) shows 6.
-        tt.add(Component.m_237110_("tooltip.yurussfishing.escape_chance",
+        tooltip.add(Component.m_237110_("tooltip.yurussfishing.escape_chance",
                 String.format("%.0f", tier.escapeChance() * 100f)).m_130940_(ChatFormatting.DARK_GRAY));
-        tt.add(Component.m_237110_("tooltip.yurussfishing.slots", tier.tackleSlots()).m_130940_(ChatFormatting.DARK_GRAY));
-        appendTraits(tt);
-        Descriptions.append(tt, "item.yurussfishing." + tier.itemPath() + ".desc");
-        tt.add(Component.m_237115_("tooltip.yurussfishing.tackle_hint").m_130940_(ChatFormatting.DARK_AQUA));
+        tooltip.add(Component.m_237110_("tooltip.yurussfishing.slots", tier.tackleSlots()).m_130940_(ChatFormatting.DARK_GRAY));
+        appendTraits(tooltip);
+        Descriptions.append(tooltip, "item.yurussfishing." + tier.itemPath() + ".desc");
+        tooltip.add(Component.m_237115_("tooltip.yurussfishing.tackle_hint").m_130940_(ChatFormatting.DARK_AQUA));
     }
 
-    private void appendTraits(List<Component> tt) {
+    private void appendTraits(List<Component> tooltip) {
         // Traits come from the tier's base stats, so installed tackle never adds or removes a
         // trait line here.
         RodStats base = tier.baseStats();
-        if (base.lavaProof()) trait(tt, "lava");
-        if (base.iceProof()) trait(tt, "ice");
-        if (base.teleportCatch()) trait(tt, "teleport");
+        if (base.lavaProof()) trait(tooltip, "lava");
+        if (base.iceProof()) trait(tooltip, "ice");
+        if (base.teleportCatch()) trait(tooltip, "teleport");
         // A chance of 0.25 renders as "25%", and a fragment bonus of 0.12 as "+12%".
         if (base.doubleCatchChance() > 0)
-            tt.add(Component.m_237110_("tooltip.yurussfishing.trait.double",
+            tooltip.add(Component.m_237110_("tooltip.yurussfishing.trait.double",
                     Math.round(base.doubleCatchChance() * 100) + "%").m_130940_(ChatFormatting.GREEN));
         if (base.fragmentBonus() > 0)
-            tt.add(Component.m_237110_("tooltip.yurussfishing.trait.fragment",
+            tooltip.add(Component.m_237110_("tooltip.yurussfishing.trait.fragment",
                     "+" + Math.round(base.fragmentBonus() * 100) + "%").m_130940_(ChatFormatting.GREEN));
     }
 
-    private static void trait(List<Component> tt, String key) {
-        tt.add(Component.m_237115_("tooltip.yurussfishing.trait." + key).m_130940_(ChatFormatting.GREEN));
+    private static void trait(List<Component> tooltip, String key) {
+        tooltip.add(Component.m_237115_("tooltip.yurussfishing.trait." + key).m_130940_(ChatFormatting.GREEN));
     }
 
     // --- вложенная снасть: ПКМ предметом по удилищу в слоте ----------------
