@@ -229,7 +229,7 @@ public class ModFishingRodItem extends FishingRodItem {
         if (bait != BaitType.NONE) {
             // Only the count reported as added leaves the held stack. Zero or less means nothing
             // fit, and the click is not consumed.
-            int added = TackleData.addBaitItems(rod, bait, other.m_41613_(), 16);
+            int added = TackleData.addBaitItems(rod, bait, other.m_41613_(), TackleMenu.MAX_BAIT_ITEMS);
             if (added <= 0) return false;
             other.m_41774_(added);
             return true;

@@ -102,7 +102,7 @@ public class TackleScreen extends AbstractContainerScreen<TackleMenu> {
 
         // Menu slots 0 to 3 are taken as the tackle slots, in the order of SLOT_KEYS and
         // PLACEHOLDERS. All three must stay aligned.
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = 0; slot < TackleMenu.TACKLE_SLOTS; slot++) {
             Slot s = this.f_97732_.f_38839_.get(slot);
             int sx = x + s.f_40220_;
             int sy = y + s.f_40221_;
@@ -173,8 +173,9 @@ public class TackleScreen extends AbstractContainerScreen<TackleMenu> {
      */
     private void renderSlotHint(GuiGraphics g, int mouseX, int mouseY) {
         Slot slot = this.f_97734_;
-        // The index check below 4 also keeps the SLOT_KEYS lookup in bounds.
-        if (slot == null || slot.f_40219_ >= 4 || slot.m_6657_() || !this.f_97732_.m_142621_().m_41619_()) {
+        // The index check below TACKLE_SLOTS also keeps the SLOT_KEYS lookup in bounds.
+        if (slot == null || slot.f_40219_ >= TackleMenu.TACKLE_SLOTS || slot.m_6657_()
+                || !this.f_97732_.m_142621_().m_41619_()) {
             return;
         }
         // There are always exactly two lines: the slot name, then either the locked tier or the
@@ -195,7 +196,7 @@ public class TackleScreen extends AbstractContainerScreen<TackleMenu> {
     protected void m_280072_(GuiGraphics g, int mouseX, int mouseY) {
         // This must match the guard in renderSlotHint. If the two drift apart, a slot shows both
         // tooltips or neither.
-        if (this.f_97734_ != null && this.f_97734_.f_40219_ < 4
+        if (this.f_97734_ != null && this.f_97734_.f_40219_ < TackleMenu.TACKLE_SLOTS
                 && !this.f_97734_.m_6657_() && this.f_97732_.m_142621_().m_41619_()) {
             return;
         }
