@@ -93,8 +93,7 @@ public final class IxbetorFishing {
 
     private static void attachJournal(AttachCapabilitiesEvent<Entity> event) {
         if (event.getObject() instanceof Player) {
-            JournalAccess.Provider provider = new JournalAccess.Provider();
-            event.addCapability(id("journal"), provider);
+            event.addCapability(id("journal"), new JournalAccess.Provider());
         }
     }
 

@@ -58,7 +58,7 @@ public record FishSpecies(String id,
             EntityData.CODEC.optionalFieldOf("entity", EntityData.NONE).forGetter(FishSpecies::entity),
             // "" → no lore.
             Codec.STRING.optionalFieldOf("lore_key", "").forGetter(FishSpecies::loreKey),
-            MinigameModifier.CODEC.listOf().optionalFieldOf("modifiers", java.util.List.of())
+            MinigameModifier.CODEC.listOf().optionalFieldOf("modifiers", List.of())
                     .forGetter(FishSpecies::modifiers)
     ).apply(i, FishSpecies::new));
 
@@ -111,27 +111,27 @@ public record FishSpecies(String id,
     public record FoodData(boolean cookable,
                            int nutrition,
                            float saturation,
-                           java.util.List<EffectSpec> effects,
-                           java.util.List<EffectSpec> rawEffects) {
+                           List<EffectSpec> effects,
+                           List<EffectSpec> rawEffects) {
 
         /**
          * NONE is not cookable, but the codec defaults cookable to true. So a species without a
          * food block has no cooked item, while an empty food block gets one.
          */
-        public static final FoodData NONE = new FoodData(false, 0, 0f, java.util.List.of(), java.util.List.of());
+        public static final FoodData NONE = new FoodData(false, 0, 0f, List.of(), List.of());
 
         public static final Codec<FoodData> CODEC = RecordCodecBuilder.create(i -> i.group(
                 Codec.BOOL.optionalFieldOf("cookable", true).forGetter(FoodData::cookable),
                 Codec.INT.optionalFieldOf("nutrition", 2).forGetter(FoodData::nutrition),
                 Codec.FLOAT.optionalFieldOf("saturation", 0.2f).forGetter(FoodData::saturation),
-                EffectSpec.CODEC.listOf().optionalFieldOf("effects", java.util.List.of())
+                EffectSpec.CODEC.listOf().optionalFieldOf("effects", List.of())
                         .forGetter(FoodData::effects),
-                EffectSpec.CODEC.listOf().optionalFieldOf("raw_effects", java.util.List.of())
+                EffectSpec.CODEC.listOf().optionalFieldOf("raw_effects", List.of())
                         .forGetter(FoodData::rawEffects)
         ).apply(i, FoodData::new));
 
         /** Which list a stack of this species should wear. */
-        public java.util.List<EffectSpec> effectsFor(boolean cooked) {
+        public List<EffectSpec> effectsFor(boolean cooked) {
             // cooked selects effects; raw selects rawEffects.
             return cooked ? effects : rawEffects;
         }

@@ -89,7 +89,7 @@ public final class FishingRewards {
 
         // Storm set: a perfect catch calls the lightning.
         if (perfect && SetBonusHandler.hasFullSet(player, FishSet.STORM)) {
-            LightningBolt bolt = (LightningBolt) EntityType.f_20465_.m_20615_(level);
+            LightningBolt bolt = EntityType.f_20465_.m_20615_(level);
             if (bolt != null) {
                 bolt.m_6027_(hook.m_20185_(), hook.m_20186_(), hook.m_20189_());
                 bolt.m_20874_(true); // cosmetic only

@@ -2,12 +2,12 @@ package com.ixbetor.fishing.fishing;
 
 /** 10 tiers of fishing rod. */
 public enum RodTier {
-    //                      id          tier dur   line zone   spd    luck wait    frag    2x     lava   ice    tp    slots
-    WILLOW    ("willow",    1, 96,    1, 0.00f, 1.00f, 0,  1.00f, 0.00f, 0.00f, false, false, false, 1),
     /**
      * Columns are positional and must follow the constructor's parameter order. Swapping two float
      * or boolean columns still compiles.
      */
+    //                      id          tier dur   line zone   spd    luck wait    frag    2x     lava   ice    tp    slots
+    WILLOW    ("willow",    1, 96,    1, 0.00f, 1.00f, 0,  1.00f, 0.00f, 0.00f, false, false, false, 1),
     BAMBOO    ("bamboo",    2, 128,   1, 0.02f, 0.95f, 0,  0.80f, 0.00f, 0.00f, false, false, false, 1),
     REINFORCED("reinforced",3, 256,   2, 0.03f, 0.95f, 1,  0.95f, 0.00f, 0.00f, false, false, false, 1),
     MASTER    ("master",    4, 384,   2, 0.05f, 0.90f, 2,  0.90f, 0.02f, 0.00f, false, false, false, 2),

@@ -58,7 +58,7 @@ public final class ModArmor {
                 ResourceLocation geo = GEO_MODELS.get(path);
                 // The suppliers capture material, type, set and geo. The item objects are only
                 // built when the item registry fires.
-                pieces.put(type,geo == null
+                pieces.put(type, geo == null
                         ? items.register(path,
                                 () -> new ModArmorItem(material, type, set,
                                         new Item.Properties().m_41497_(Rarity.RARE)))

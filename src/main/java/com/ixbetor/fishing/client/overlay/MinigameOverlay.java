@@ -247,16 +247,13 @@ public final class MinigameOverlay implements IGuiOverlay {
      * of the decoy wherever the two overlap.
      */
     private void drawZones(GuiGraphics g, MinigameConfig config) {
-        int left = TRACK_LEFT;
-        int width = TRACK_WIDTH;
-        int top = TRACK_TOP;
-        int bottom = TRACK_BOTTOM;
         // INVISIBLE_FLASH hides the zone on alternating 6-tick phases.
         boolean blink = config.has(MinigameModifier.INVISIBLE_FLASH) && ClientMinigame.elapsed() / 6 % 2 == 0;
         if (config.has(MinigameModifier.DOUBLE_ZONE)) {
             // The decoy has the real zone's width and one colour for both bands, so it shows no
             // distinct perfect band.
-            drawZone(g, left, width, top, bottom, ClientMinigame.decoyCentre(), ClientMinigame.zoneWidth(),
+            drawZone(g, TRACK_LEFT, TRACK_WIDTH, TRACK_TOP, TRACK_BOTTOM,
+                    ClientMinigame.decoyCentre(), ClientMinigame.zoneWidth(),
                     alpha(SUCCESS, 0.5F), alpha(SUCCESS, 0.5F));
         }
         // Only the real zone blinks; the decoy stays visible.
@@ -264,7 +261,8 @@ public final class MinigameOverlay implements IGuiOverlay {
             // The high-contrast option swaps in pure green and white.
             int zoneColour = ClientConfig.highContrastZone() ? 0xFF00FF00 : SUCCESS;
             int perfectColour = ClientConfig.highContrastZone() ? 0xFFFFFFFF : PERFECT;
-            drawZone(g, left, width, top, bottom, ClientMinigame.zoneCentre(), ClientMinigame.zoneWidth(),
+            drawZone(g, TRACK_LEFT, TRACK_WIDTH, TRACK_TOP, TRACK_BOTTOM,
+                    ClientMinigame.zoneCentre(), ClientMinigame.zoneWidth(),
                     zoneColour, perfectColour);
         }
     }

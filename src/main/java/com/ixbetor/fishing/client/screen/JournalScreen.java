@@ -95,9 +95,8 @@ public class JournalScreen extends Screen {
 
         int x = this.left;
         for (Tab t : Tab.values()) {
-            Tab target = t;
             m_142416_(Button.m_253074_(t.title(), b -> {
-                this.tab = target;
+                this.tab = t;
                 this.page = 0;
                 rebuildVisible();
             }).m_252987_(x, this.top - 20, 62, 18).m_253136_());
@@ -117,8 +116,8 @@ public class JournalScreen extends Screen {
         }).m_252987_(this.left + WIDTH - 28, bottom, 20, 18).m_253136_());
         m_142416_(Button.m_253074_(Component.m_237115_("gui.yurussfishing.journal.filter"),
                 b -> {
-                    // Cycles -1 (all), then 0 up to count-1, then back to -1. With five rarities
-                    // that is -1,0,1,2,3,4,-1. The page resets because the filtered list can be
+                    // Cycles -1 (all), then 0 up to count-1, then back to -1. With seven rarities
+                    // that is -1,0,1,2,3,4,5,6,-1. The page resets because the filtered list can be
                     // shorter.
                     rarityFilter++;
                     if (rarityFilter >= FishRarity.count()) rarityFilter = -1;

@@ -15,7 +15,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -63,7 +62,7 @@ public class TackleMenu extends AbstractContainerMenu {
     }
 
     public TackleMenu(int containerId, Inventory inv, InteractionHand hand) {
-        super((MenuType<?>) ModMenus.TACKLE.get(), containerId);
+        super(ModMenus.TACKLE.get(), containerId);
         this.player = inv.f_35978_;
         this.hand = hand;
         // A stack that is not a mod rod falls back to the willow tier's slot rules.
