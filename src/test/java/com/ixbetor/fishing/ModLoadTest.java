@@ -16,7 +16,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import org.junit.jupiter.api.Test;
 
-/** J1: the mod boots through the example's host path and fills every register. */
+/** The mod boots through the example's host path and fills every register. */
 class ModLoadTest {
 
     private static long ours(IForgeRegistry<?> registry) {

@@ -20,7 +20,7 @@ import net.minecraft.world.phys.*;
 import net.minecraftforge.registries.*;
 import org.junit.jupiter.api.Test;
 
-/** J13: the cutting table faces its placer and cuts one raw fish into bait by rarity. */
+/** The cutting table faces its placer and cuts one raw fish into bait by rarity. */
 class CuttingTableTest {
     static final BlockPos POS = new BlockPos(40, 64, 40);
 

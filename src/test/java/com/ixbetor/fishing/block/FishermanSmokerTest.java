@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import org.junit.jupiter.api.Test;
 
-/** J14: the smoker opens its menu, burns fuel twice as long and smokes raw fish by the shipped recipes. */
+/** The smoker opens its menu, burns fuel twice as long and smokes raw fish by the shipped recipes. */
 class FishermanSmokerTest {
     @Test
     void smokesRawFishOnDoubledFuel() {

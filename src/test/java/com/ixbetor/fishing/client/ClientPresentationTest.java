@@ -25,7 +25,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** J20: a bite drawn where ClientMinigame puts it, the bobber, the hook key landing the fish, banner and toast. */
+/** A bite drawn where ClientMinigame puts it, the bobber, the hook key landing the fish, banner and toast. */
 class ClientPresentationTest {
     static final int GREEN = 0xFF8FD694, DEEP = 0xFF4A6F8A, PARCHMENT = 0xFFF7E3C3, GOLD = 0xFFFFD966;
 

@@ -28,7 +28,7 @@ import net.minecraftforge.fml.*;
 import org.junit.jupiter.api.Test;
 import ru.ixbetor.spiritway.config.*;
 
-/** J19: companion mods declared present: the compat line, Boarfolk loot, RPG XP, the Luck bridge, the minimap space. */
+/** Companion mods declared present: the compat line, Boarfolk loot, RPG XP, the Luck bridge, the minimap space. */
 class CompatTest {
     static final String[] MODS = {ModCompat.IXBETOR_RPG, ModCompat.BOARFOLK, ModCompat.SPIRIT_WAY};
 

@@ -19,7 +19,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.StandInLoader;
 import org.junit.jupiter.api.Test;
 
-/** J21: values set and reloaded are baked and drive the jobs; every value is put back. */
+/** Values set and reloaded are baked and drive the game; every value is put back. */
 class ConfigReloadTest {
 
     static final String[] SERVER = {"gameplay.minigameEnabled", "gameplay.baseWaitTicksMin", "gameplay.baseWaitTicksMax"},

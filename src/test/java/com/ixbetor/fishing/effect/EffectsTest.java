@@ -10,7 +10,7 @@ import net.minecraft.world.effect.*;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
 
-/** J16: Traveller's Fill refunds exhaustion on the 16-tick slot; Angler's Luck widens the zone and adds luck. */
+/** Traveller's Fill refunds exhaustion on the 16-tick slot; Angler's Luck widens the zone and adds luck. */
 class EffectsTest {
     @Test
     void travellersFillAndAnglersLuck() {

@@ -11,7 +11,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J11: eating raw and cooked fish feeds the player by the species data, rebuilt after a reload. */
+/** Eating raw and cooked fish feeds the player by the species data, rebuilt after a reload. */
 class FishFoodTest {
     static void eat(ServerPlayer player, Item item) {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));

@@ -21,7 +21,7 @@ import net.minecraftforge.fml.StandInLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The rules J5's draw rests on: the weighted pool, the species conditions with the pool cache, the environment's buckets. */
+/** The rules the catch draw rests on: the weighted pool, the species conditions with the pool cache, the environment's buckets. */
 class FishPoolRulesTest {
     static final Holder<Biome> PLAINS = Biome.plains(), RIVER = Biome.holder("minecraft:river", new Biome(true, 0.5f), "minecraft:is_river"),
             FOREST = Biome.holder("minecraft:forest", new Biome(true, 0.7f));

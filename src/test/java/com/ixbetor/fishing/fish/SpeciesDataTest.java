@@ -16,7 +16,7 @@ import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** J2: the species datapack loads through the server's reload into FishData and the fish items. */
+/** The species datapack loads through the server's reload into FishData and the fish items. */
 class SpeciesDataTest {
     static final List<String> SHIPPED = List.of("glacier_char", "magma_snapper", "moon_eel", "old_boot", "perch", "silver_carp", "storm_pike");
 

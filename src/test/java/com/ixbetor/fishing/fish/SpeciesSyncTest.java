@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 
-/** J3: login and reload send the species to the client, which ends with the server's set (decoded from bytes). */
+/** Login and reload send the species to the client, which ends with the server's set (decoded from bytes). */
 class SpeciesSyncTest {
     static long syncsTo(ServerPlayer player) {
         return NetworkRegistry.channel(IxbetorFishing.id("main")).deliveries.stream()

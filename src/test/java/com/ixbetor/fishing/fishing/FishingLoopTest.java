@@ -47,7 +47,7 @@ import net.minecraftforge.network.NetworkRegistry;
 import org.junit.jupiter.api.*;
 import org.lwjgl.glfw.GLFW;
 
-/** J4-J7, J17: a player at a pool of water in the plains overworld at day fishes through the mod's code. */
+/** A player at a pool of water in the plains overworld at day fishes through the mod's code. */
 class FishingLoopTest {
     static MinecraftServer server;
     static ServerLevel level;

@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantments;
 import org.junit.jupiter.api.Test;
 
-/** The rules J4's cast and J6's escape roll rest on: tackle folded into the tier, the player's part, the escape chance. */
+/** The rules the cast and the escape roll rest on: tackle folded into the tier, the player's part, the escape chance. */
 class RodStatsRulesTest {
     static ItemStack rod(RodTier tier) {
         TestHost.server();

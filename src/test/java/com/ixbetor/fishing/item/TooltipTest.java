@@ -16,7 +16,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** J10: tooltip lines in English from the lang file. */
+/** Tooltip lines in English from the lang file. */
 class TooltipTest {
     static List<String> lines(ItemStack stack) {
         return stack.m_41651_(null, TooltipFlag.f_256752_).stream().map(Component::getString).toList();

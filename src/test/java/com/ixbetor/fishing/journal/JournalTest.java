@@ -23,7 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.StandInLoader;
 import org.junit.jupiter.api.Test;
 
-/** J12: catches recorded on the server survive save, load and respawn and reach the journal screen by the item and by J. */
+/** Catches recorded on the server survive save, load and respawn and reach the journal screen by the item and by J. */
 class JournalTest {
 
     /** Left-clicks the n-th tab (the screen is 480x270, its 256x200 panel centred). */

@@ -11,7 +11,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
-/** J18: each tab lists its items in the order its generator gives. */
+/** Each tab lists its items in the order its generator gives. */
 class CreativeTabsTest {
     static List<String> items(RegistryObject<CreativeModeTab> tab) {
         return tab.get().displayItems().stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_()).toList();

@@ -16,7 +16,7 @@ import net.minecraft.world.item.*;
 import net.minecraftforge.client.*;
 import org.junit.jupiter.api.Test;
 
-/** J15: full armour sets, their bonuses on the 16-tick slot, the rod bonuses and the geo helmet. */
+/** Full armour sets, their bonuses on the 16-tick slot, the rod bonuses and the geo helmet. */
 class SetBonusTest {
     static void wear(ServerPlayer p, FishSet set) {
         for (ArmorItem.Type t : ArmorItem.Type.values()) p.m_8061_(t.m_266308_(), new ItemStack(ModArmor.piece(set, t).get()));

@@ -14,7 +14,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J9: a secondary click with a part on the cursor onto a rod in an inventory slot installs it. */
+/** A secondary click with a part on the cursor onto a rod in an inventory slot installs it. */
 class TackleByClickTest {
     AbstractContainerMenu menu;
     ServerPlayer p;

@@ -10,7 +10,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** The bait rules of TackleData that J4, J5, J8 and J9 rest on. */
+/** The bait rules of TackleData that the cast, the catch draw and the tackle menu rest on. */
 class TackleDataTest {
     static ItemStack rod() {
         TestHost.server();

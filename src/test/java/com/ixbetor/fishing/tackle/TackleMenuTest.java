@@ -23,7 +23,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 
-/** J8: the tackle menu opened by Shift+use, driven through its screen (client and server menus). */
+/** The tackle menu opened by Shift+use, driven through its screen (client and server menus). */
 class TackleMenuTest {
     static ItemStack stack(Map<?, RegistryObject<Item>> m, Object k, int n) {
         return new ItemStack(m.get(k).get(), n);

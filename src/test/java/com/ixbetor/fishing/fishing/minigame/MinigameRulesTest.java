@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
 
-/** The rules J6 rests on: the session's judging and the track's path and zone. */
+/** The rules the minigame rests on: the session's judging and the track's path and zone. */
 class MinigameRulesTest {
     static final long SEED = 7;
     static final MinigameConfig CFG = new MinigameConfig(0.2f, 0.25f, 0.07f, 2, 90, 2, 0);
