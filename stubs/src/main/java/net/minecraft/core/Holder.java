@@ -7,7 +7,6 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
@@ -22,12 +21,6 @@ public interface Holder<T> {
 
     /** is(TagKey) */
     default boolean m_203656_(TagKey<T> tag) { return m_203616_().anyMatch(tag::equals); }
-
-    /** is(ResourceLocation) */
-    default boolean m_203373_(ResourceLocation id) { return m_203543_().map(k -> k.m_135782_().equals(id)).orElse(false); }
-
-    /** is(ResourceKey) */
-    default boolean m_203565_(ResourceKey<T> key) { return m_203543_().map(key::equals).orElse(false); }
 
     /** direct: a holder with no key and no tags. */
     static <T> Holder<T> m_205709_(T value) { return new Reference<>(null, value, Set.of()); }

@@ -25,17 +25,6 @@ public interface RandomSource {
     double m_188500_();
     /** nextGaussian */
     double m_188583_();
-    /** fork */
-    default RandomSource m_213769_() { return m_216335_(m_188505_()); }
-
-    /** nextInt(origin, bound): origin inclusive, bound exclusive. */
-    default int m_216332_(int origin, int bound) {
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
-        return origin + m_188503_(bound - origin);
-    }
-
-    /** nextIntBetweenInclusive */
-    default int m_216339_(int min, int max) { return m_188503_(max - min + 1) + min; }
 
     /** triangle */
     default double m_216328_(double center, double spread) { return center + spread * (m_188500_() - m_188500_()); }

@@ -45,7 +45,4 @@ public interface Component {
 
     /** empty */
     static MutableComponent m_237119_() { return MutableComponent.m_237204_(ComponentContents.EMPTY); }
-
-    /** nullToEmpty */
-    static Component m_130674_(String text) { return text != null ? m_237113_(text) : m_237119_(); }
 }

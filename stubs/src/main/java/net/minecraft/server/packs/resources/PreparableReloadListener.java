@@ -7,7 +7,4 @@ import net.minecraft.util.profiling.ProfilerFiller;
 public interface PreparableReloadListener {
     /** Stand-in: runs this listener at once over the given resources (the host calls it on a reload). */
     void reloadNow(ResourceManager resourceManager, ProfilerFiller profiler);
-
-    /** getName */
-    default String m_7812_() { return getClass().getSimpleName(); }
 }

@@ -2,11 +2,4 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    CollisionContext EMPTY_CONTEXT = new CollisionContext() {};
-
-    /** empty */
-    static CollisionContext m_82749_() { return EMPTY_CONTEXT; }
-
-    /** isDescending */
-    default boolean m_6226_() { return false; }
 }
